@@ -1,0 +1,181 @@
+package app.core;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.database.Cursor;
+
+import com.velrorel.showbyshow.BackPresenter;
+import com.velrorel.showbyshow.models.MaskOnlineModel;
+import com.velrorel.showbyshow.models.MasksOnlineModel;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ScheduledFuture;
+
+import helpers.AppUtils;
+import unnamed.PreferenceEditor;
+
+// Shared callback: the interface that is invoked and the kind value select what it does.
+public final class CallbackDispatcher implements OnSuccessListener, Continuation, k9.d_2,
+    pa.l_2, pa.i_2, OnCompleteListener {
+    /**
+     * How target is cast, and what kind means, depends on which interface method is invoked.
+     */
+    public final Object target;
+    public final int kind;
+
+    @Override
+    public void onComplete(Task task) {
+        // Kind 0 passes target on as an Intent; any other kind cancels target as a ScheduledFuture
+        // without interrupting it if it is already running.
+        switch (kind) {
+            case 0:
+                za.h0_2.b((Intent) target);
+                break;
+            default:
+                ((ScheduledFuture) target).cancel(false);
+                break;
+        }
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        // Here target holds the list of mask blocks and kind is the version saved under
+        // "masksVersion".
+        sc.r_2 masksOnline = (sc.r_2) target;
+        int version = kind;
+        QuerySnapshot qs = (QuerySnapshot) o;
+        p3.c_2.o(masksOnline, "$masksOnline");
+        for (QueryDocumentSnapshot document : qs) {
+            // A document that fails to convert is logged and skipped; the rest are still added.
+            try {
+                Object obj = document.toObject(MasksOnlineModel.class);
+                p3.c_2.n(obj, "document.toObject(MasksOnlineModel::class.java)");
+                MasksOnlineModel model = (MasksOnlineModel) obj;
+                AppUtils.log("MaskBlock: " + document.getId());
+                ((ArrayList) masksOnline.a).add(model);
+            } catch (Exception e) {
+                AppUtils.log("No such document " + e.getMessage());
+            }
+        }
+
+        BackPresenter.Companion companion = BackPresenter.Companion;
+        ContextWrapper context = new ContextWrapper(companion.getContext());
+        // The cache and version are written only when at least one block was read, so an empty
+        // result leaves the previous cache in place.
+        if (((ArrayList) masksOnline.a).size() > 0) {
+            String masksStr = BackPresenter.gson.g(masksOnline.a);
+            PreferenceEditor editor = companion.getSs();
+            p3.c_2.n(masksStr, "masksStr");
+            editor.putString("masksOnline", masksStr);
+            companion.getSs().putInt("masksVersion", version);
+            Iterator blockIterator = ((ArrayList) masksOnline.a).iterator();
+
+            while (blockIterator.hasNext()) {
+                MasksOnlineModel maskBlock = (MasksOnlineModel) blockIterator.next();
+                ArrayList<MaskOnlineModel> masks = maskBlock.getMasks();
+                p3.c_2.k(masks);
+                Iterator maskIterator = masks.iterator();
+
+                while (maskIterator.hasNext()) {
+                    MaskOnlineModel mask = (MaskOnlineModel) maskIterator.next();
+                    Boolean active = mask.getActive();
+                    p3.c_2.k(active);
+                    // Only active masks are fetched, and the masks named "star" and "lighter"
+                    // never are.
+                    if (active) {
+                        String lclImg = mask.getLclImg();
+                        p3.c_2.k(lclImg);
+                        if (!lclImg.equals("star")) {
+                            String lclImg2 = mask.getLclImg();
+                            p3.c_2.k(lclImg2);
+                            if (!lclImg2.equals("lighter")) {
+                                // Fetch the mask image in the background
+                                td.v_2.s(td.v_2.g(ad.n0_2.b), null, new MaskDownloader(context, mask, null), 3);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        ka.v0_2 mapper = (ka.v0_2) target;
+        Object row = obj;
+        // Kind is passed as the version, along with column 0 of the cursor row read as a blob.
+        int upgradeToVersion = kind;
+        Objects.requireNonNull(mapper);
+        return mapper.k(upgradeToVersion, ((Cursor) row).getBlob(0));
+    }
+
+    @Override
+    public Object a(k9.b_2 container) {
+        // Kind 0 returns target unchanged; any other kind builds a new instance from the
+        // container, with target selecting the Executor.
+        switch (kind) {
+            case 0:
+                return target;
+            default:
+                k9.s_2 dependency = (k9.s_2) target;
+                k9.t_2 resolver = (k9.t_2) container;
+                return new qa.c_2(resolver.a(Context.class), resolver.a(a9.f_2.class).f(), resolver.d(k9.s_2.a(qa.d_2.class)), resolver.c(bb.g_2.class), (Executor) resolver.h(dependency));
+        }
+    }
+
+    @Override
+    public Object then(Task task) {
+        int tokenCounter = kind;
+        ha.c_2 tokenProvider = (ha.c_2) target;
+        // The counter check and the chosen result are decided under the provider's lock, so l
+        // cannot change between them.
+        synchronized (tokenProvider) {
+            Task tokenTask;
+            // A counter captured in kind that no longer matches l drops this result with the
+            // logged abort and returns tokenProvider.z() instead.
+            if (tokenCounter != tokenProvider.l) {
+                ad.d0_2.z("FirebaseAuthCredentialsProvider", "getToken aborted due to token change");
+                tokenTask = tokenProvider.z();
+            } else if (task.isSuccessful()) {
+                tokenTask = Tasks.forResult(((i9.j_2) task.getResult()).a);
+            } else {
+                tokenTask = Tasks.forException(task.getException());
+            }
+
+            return tokenTask;
+        }
+    }
+
+    public CallbackDispatcher(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    /**
+     * Kind is the batch id; the batch must exist, and it is looked up, passed to store.c and the
+     * id to store.d before the result for batch.b() is returned.
+     */
+    @Override
+    public Object get() {
+        ka.n_2 store = (ka.n_2) this.target;
+        int batchId = kind;
+        ma.g_2 batch = store.c.f(batchId);
+        a9.b_2.n(batch != null, "Attempt to reject nonexistent batch!");
+        store.c.c(batch);
+        store.c.b();
+        store.d.b(batchId);
+        store.f.j(batch.b());
+        return store.f.d(batch.b());
+    }
+}

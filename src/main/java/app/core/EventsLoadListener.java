@@ -1,0 +1,85 @@
+package app.core;
+
+import com.velrorel.showbyshow.BackPresenter;
+import com.velrorel.showbyshow.models.EventModel;
+import com.velrorel.showbyshow.models.EventsModel;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+
+import java.util.HashMap;
+
+import helpers.AppUtils;
+import unnamed.PreferenceEditor;
+
+/**
+ * For each event document, stores the model in eventsMap and starts its song loading, then caches
+ * the whole map with its version.
+ */
+public final class EventsLoadListener implements OnSuccessListener {
+    public final sc.r_2 eventsMap;
+    public final BackPresenter presenter;
+    public final BackPresenter.Companion.HomeCallback callback;
+    public final boolean autoUpdate;
+    public final int version;
+
+    public EventsLoadListener(sc.r_2 eventsMap, BackPresenter presenter, BackPresenter.Companion.HomeCallback callback,
+                              boolean autoUpdate, int version) {
+        this.eventsMap = eventsMap;
+        this.presenter = presenter;
+        this.callback = callback;
+        this.autoUpdate = autoUpdate;
+        this.version = version;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        sc.r_2 eventsMap = this.eventsMap;
+        BackPresenter presenter = this.presenter;
+        BackPresenter.Companion.HomeCallback callback = this.callback;
+        boolean autoUpdate = this.autoUpdate;
+        int version = this.version;
+        QuerySnapshot querySnapshot = (QuerySnapshot) result;
+        p3.c_2.o(eventsMap, "$eventsMap");
+        p3.c_2.o(presenter, "this$0");
+        p3.c_2.o(callback, "$callback");
+        for (QueryDocumentSnapshot doc : querySnapshot) {
+            Object obj = doc.toObject(EventModel.class);
+            p3.c_2.n(obj, "document.toObject(EventModel::class.java)");
+            EventModel model = (EventModel) obj;
+            AppUtils.log("evnt " + doc.getId());
+            ((HashMap) eventsMap.a).put(doc.getId(), model);
+            boolean update;
+            // A missing update flag counts as false.
+            if (model.getUpdate() != null) {
+                Boolean updateValue = model.getUpdate();
+                p3.c_2.k(updateValue);
+                update = updateValue;
+            } else {
+                update = false;
+            }
+
+            Integer type = model.getType();
+            p3.c_2.k(type);
+            // Unboxing a null type throws here, so every event document must carry a type.
+            int canBeDownloaded = type;
+            String eventId = doc.getId();
+            p3.c_2.n(eventId, "document.id");
+            Integer eventVersion = model.getVersion();
+            p3.c_2.k(eventVersion);
+            presenter.loadSongsForEvent(update, canBeDownloaded, eventId, callback, autoUpdate, eventVersion);
+        }
+
+        // Runs after the loop, so the cached JSON and eventsVersion cover every document; with an
+        // empty snapshot the callback still fires.
+        EventsModel modl = new EventsModel(null, 1, null);
+        modl.setEvents((HashMap) eventsMap.a);
+        String eventsStr = BackPresenter.gson.g(modl);
+        BackPresenter.Companion companion = BackPresenter.Companion;
+        PreferenceEditor editor = companion.getSs();
+        p3.c_2.n(eventsStr, "eventsStr");
+        editor.putString("events", eventsStr);
+        companion.getSs().putInt("eventsVersion", version);
+        callback.onEventsLoaded(modl);
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Callback that receives a single int value.
+ */
+public interface IntCallback {
+    void onValue(int value);
+
+}

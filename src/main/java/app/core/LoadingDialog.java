@@ -1,0 +1,74 @@
+package app.core;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.wowinnovations.concertslights.R;
+
+public final class LoadingDialog {
+    public final f.e activity;
+    public Dialog dialog;
+    /**
+     * Reaches its throw null branch until show has run at least once.
+     */
+    public final Dialog getDialog() {
+        Dialog dialog = this.dialog;
+        if (dialog == null) {
+            p3.c_2.H("dialog");
+            throw null;
+        }
+        return dialog;
+    }
+
+
+
+    /**
+     * Each call builds a new fullscreen, non-cancelable dialog and replaces the field, so only the
+     * latest dialog stays reachable.
+     */
+    public final void show(String message) {
+        p3.c_2.o(message, "message");
+        this.dialog = new Dialog(this.activity, android.R.style.Theme_DeviceDefault_NoActionBar_Fullscreen);
+        this.getDialog().setContentView(R.layout.loading_cl);
+        this.getDialog().setCancelable(false);
+        TextView messageView;
+        Window window = this.getDialog().getWindow();
+        // Without a window the message text is not set, but the dialog is still shown.
+        if (window != null) {
+            messageView = (TextView) window.findViewById(R.id.tv_message);
+        } else {
+            messageView = null;
+        }
+
+        if (messageView != null) {
+            messageView.setText(message);
+        }
+
+        window = this.getDialog().getWindow();
+        if (window != null) {
+            // A transparent background lets only the loading_cl layout cover the activity.
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+        }
+
+        this.getDialog().show();
+    }
+
+    public static void showDefault(LoadingDialog loadingDialog) {
+        loadingDialog.show("");
+    }
+
+    public LoadingDialog(f.e activity) {
+        p3.c_2.o(activity, "activity");
+        this.activity = activity;
+    }
+
+    /**
+     * The delay is computed as a long, so large second counts do not overflow int.
+     */
+    public final void dismissAfter(int seconds) {
+        (new Handler(Looper.getMainLooper())).postDelayed(new androidx.appcompat.widget.c1(this, 3), seconds * 1000L);
+    }
+}

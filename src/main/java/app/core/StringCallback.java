@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Callback that receives the selected string value.
+ */
+public interface StringCallback {
+    void onSelected(String value);
+
+}

@@ -1,0 +1,112 @@
+package app.core;
+
+import com.velrorel.showbyshow.BackPresenter;
+import com.velrorel.showbyshow.models.VenueModel;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.firestore.DocumentSnapshot;
+
+import assertions.Assert;
+import auth.User;
+import checks.NullChecks;
+import console.Console;
+import core.FirestoreClient;
+import holders.BooleanHolder;
+import lambdas.CredentialChangeRunnable;
+import storage.KeyValueStore;
+import util.AsyncQueue;
+import util.Listener;
+
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * The slots mean different things per callback. onFailure serves the home request, onSuccess the
+ * venue request, and onValue the credential listener.
+ */
+public final class VenueFetchCallback implements OnFailureListener, OnSuccessListener, Listener {
+    public final Object first, second, third, fourth;
+    public VenueFetchCallback(Object first, Object second, Object third, Object fourth) {
+
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        BooleanHolder reqSuccess = (BooleanHolder) this.first;
+        BooleanHolder timeOut = (BooleanHolder) this.second;
+        BackPresenter presenter = (BackPresenter) this.third;
+        BackPresenter.Companion.HomeCallback callback = (BackPresenter.Companion.HomeCallback) this.fourth;
+        NullChecks.checkParam(reqSuccess, "$reqSuccess");
+        NullChecks.checkParam(timeOut, "$timeOut");
+        NullChecks.checkParam(presenter, "this$0");
+        NullChecks.checkParam(callback, "$callback");
+        NullChecks.checkParam(exception, "exception");
+        // Set before checking timeOut so a pending timeout will not also load the fallback. If the
+        // timeout already fired, its fallback stands and this result is dropped.
+        reqSuccess.value = true;
+        if (timeOut.value) {
+            return;
+        }
+        Console.println("get failed with " + exception);
+        presenter.loadCachedData(callback);
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        BooleanHolder reqSuccess = (BooleanHolder) this.first;
+        BooleanHolder timeOut = (BooleanHolder) this.second;
+        String venueId = (String) this.third;
+        BackPresenter.Companion.VenueCallback venueCallback = (BackPresenter.Companion.VenueCallback) this.fourth;
+        DocumentSnapshot snapshot = (DocumentSnapshot) o;
+        NullChecks.checkParam(reqSuccess, "$reqSuccess");
+        NullChecks.checkParam(timeOut, "$timeOut");
+        NullChecks.checkParam(venueId, "$venueId");
+        NullChecks.checkParam(venueCallback, "$callback");
+        reqSuccess.value = true;
+        if (timeOut.value) {
+            return;
+        }
+        // A null snapshot, or any exception while converting or caching, ends in onError. The
+        // model is cached under "venue" + venueId, for example "venue42". A null model throws in
+        // checkNonNull and also falls through to onError.
+        if (snapshot != null) {
+            try {
+                VenueModel venueModel = snapshot.toObject(VenueModel.class);
+                KeyValueStore ss = BackPresenter.companion.getSs();
+                String stringBuilder = new StringBuilder().append("venue").append(venueId).toString();
+                String string = BackPresenter.gson.toJson(venueModel);
+                NullChecks.checkValue(string, "gson.toJson(venue)");
+                ss.put(stringBuilder, string);
+                NullChecks.checkNonNull(venueModel);
+                venueCallback.onVenueLoaded(venueModel);
+                return;
+            } catch (Exception ignored) {
+            }
+        }
+        venueCallback.onError();
+    }
+
+    @Override
+    public final void onValue(Object o) {
+        FirestoreClient client = (FirestoreClient) this.first;
+        final AtomicBoolean atomicBoolean = (AtomicBoolean) this.second;
+        final TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.third;
+        final AsyncQueue asyncQueue = (AsyncQueue) this.fourth;
+        User user = (User) o;
+        Objects.requireNonNull(client);
+        // compareAndSet lets exactly one call complete the first-user task. Every later user is
+        // handled as a credential change on the async queue.
+        if (atomicBoolean.compareAndSet(false, true)) {
+            Assert.hardAssert(!taskCompletionSource.getTask().isComplete(), "Already fulfilled first user task");
+            taskCompletionSource.setResult(user);
+        }
+        else {
+            asyncQueue.enqueueAndForget(new CredentialChangeRunnable(client, user, 2));
+        }
+    }
+}

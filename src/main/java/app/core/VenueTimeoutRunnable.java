@@ -1,0 +1,48 @@
+package app.core;
+
+import com.velrorel.showbyshow.BackPresenter;
+
+import checks.NullChecks;
+import holders.BooleanHolder;
+
+/**
+ * Runs as the venue request's timeout. If no callback has answered yet, it falls back to
+ * loadVenue.
+ */
+public final class VenueTimeoutRunnable implements Runnable{
+    public final BooleanHolder reqSuccess,timeOut;
+    public final BackPresenter presenter;
+    public final String venueId;
+    public final BackPresenter.Companion.VenueCallback callback;
+
+    public VenueTimeoutRunnable(BooleanHolder reqSuccess, BooleanHolder timeOut, BackPresenter presenter, String venueId, BackPresenter.Companion.VenueCallback callback) {
+        this.reqSuccess = reqSuccess;
+        this.timeOut = timeOut;
+        this.presenter = presenter;
+        this.venueId = venueId;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run(){
+        BooleanHolder reqSuccess = this.reqSuccess;
+        BooleanHolder timeOut = this.timeOut;
+        BackPresenter backPresenter = this.presenter;
+        String string = this.venueId;
+        BackPresenter.Companion.VenueCallback venueCallback = this.callback;
+        NullChecks.checkParam(reqSuccess, "$reqSuccess");
+        NullChecks.checkParam(timeOut, "$timeOut");
+        NullChecks.checkParam(backPresenter, "this$0");
+        NullChecks.checkParam(string, "$venueId");
+        NullChecks.checkParam(venueCallback, "$callback");
+        // reqSuccess is set by VenueFetchCallback on success or failure. Once it is set, that
+        // result stands and this runnable does nothing.
+        if (reqSuccess.value) {
+            return;
+        }
+        // Mark before loading so a late onSuccess returns early instead of calling the callback a
+        // second time.
+        timeOut.value = true;
+        backPresenter.loadVenue(string, venueCallback);
+    }
+}

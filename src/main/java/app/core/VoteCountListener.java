@@ -1,0 +1,71 @@
+package app.core;
+
+import com.velrorel.showbyshow.BackPresenter;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.AggregateQuerySnapshot;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Completion handler for one color's count query; the handlers for all colors share counter and
+ * votes, so only the one finishing last reports.
+ */
+public final class VoteCountListener implements OnCompleteListener {
+    public final sc.q_2 counter;
+    public final HashMap votes;
+    public final String color;
+    public final ArrayList colors;
+    public final BackPresenter.Companion.DownloadCallback callback;
+    public final sc.r_2 colorVoted;
+
+    public VoteCountListener(sc.q_2 counter, HashMap votes, String color, ArrayList colors,
+                             BackPresenter.Companion.DownloadCallback callback, sc.r_2 colorVoted) {
+        this.counter = counter;
+        this.votes = votes;
+        this.color = color;
+        this.colors = colors;
+        this.callback = callback;
+        this.colorVoted = colorVoted;
+    }
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(Task task) {
+        sc.q_2 counter = this.counter;
+        HashMap votes = this.votes;
+        String color = this.color;
+        ArrayList colors = this.colors;
+        BackPresenter.Companion.DownloadCallback callback = this.callback;
+        sc.r_2 colorVoted = this.colorVoted;
+        p3.c_2.o(counter, "$counter");
+        p3.c_2.o(votes, "$votes");
+        p3.c_2.o(color, "$color");
+        p3.c_2.o(colors, "$colors");
+        p3.c_2.o(callback, "$callback");
+        p3.c_2.o(colorVoted, "$colorVoted");
+        p3.c_2.o(task, "task");
+        // Both branches advance counter, so the callback fires once every color has answered,
+        // whether or not its query succeeded.
+        if (task.isSuccessful()) {
+            counter.a++;
+            Object result = task.getResult();
+            votes.put(color, ((AggregateQuerySnapshot) result).getCount());
+            if (counter.a != colors.size()) {
+                return;
+            }
+        } else {
+            counter.a++;
+            if (counter.a != colors.size()) {
+                return;
+            }
+        }
+        // A failed query leaves its color out of votes, and so does a color listed twice in
+        // colors, so any such case reports failure instead of partial counts.
+        if (votes.size() != colors.size()) {
+            callback.onFailure();
+        } else {
+            callback.onVotesCounted(votes, (String) colorVoted.a);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.handlers;
+
+/**
+ * Shared no-op. invoke does nothing except return ic.h_2.a.
+ */
+public final class EmptyHandler extends sc.i_2 implements rc.a_2<ic.h_2> {
+
+    public static final EmptyHandler INSTANCE = new EmptyHandler();
+
+    public EmptyHandler() {
+        super(0);
+    }
+
+    @Override
+    public ic.h_2 invoke() {
+        return ic.h_2.a;
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.velrorel.showbyshow.models
+
+import json.JsonField
+
+/**
+ * A null list and an empty list are distinct states; callers must check both.
+ */
+data class BannersModel(
+    @JsonField("banners")
+    var banners: ArrayList<BannerModel>? = null)

@@ -1,0 +1,12 @@
+package com.velrorel.showbyshow.models
+
+import json.JsonField
+
+/**
+ * Both values stay raw strings; nothing here checks the hex or contrast format.
+ */
+data class ColorModel(
+    @JsonField("contrast")
+    var contrast: String? = null,
+    @JsonField("hex")
+    var hex: String? = null)

@@ -1,0 +1,10 @@
+package com.velrorel.showbyshow.models
+
+import json.JsonField
+
+/**
+ * The list defaults to null, not empty, so iterating it needs a null check.
+ */
+data class ColorsModel(
+    @JsonField("colors")
+    var colors: ArrayList<ColorModel>? = null)

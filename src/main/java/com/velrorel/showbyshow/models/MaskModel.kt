@@ -1,0 +1,17 @@
+package com.velrorel.showbyshow.models
+
+import jb.b_2
+
+/**
+ * The key "lclimg" is all lowercase here, unlike "lclImg" in MaskOnlineModel.
+ */
+data class MaskModel(
+    @field: b_2("lclimg")
+    var lclimg: String? = null,
+
+    @field: b_2("url")
+    var url: String? = null,
+
+    @field: b_2("default")
+    var default: Boolean? = null
+)

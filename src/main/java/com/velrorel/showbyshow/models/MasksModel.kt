@@ -1,0 +1,11 @@
+package com.velrorel.showbyshow.models
+
+import jb.b_2
+
+/**
+ * This holds plain Int values and defaults to null, not an empty list.
+ */
+data class MasksModel(
+    @field: b_2("masks")
+    var masks: ArrayList<Int>? = null
+)

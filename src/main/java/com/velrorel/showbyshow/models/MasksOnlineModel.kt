@@ -1,0 +1,14 @@
+package com.velrorel.showbyshow.models
+
+import jb.b_2
+
+/**
+ * All fields default to null, which gives a no-argument constructor.
+ */
+data class MasksOnlineModel(
+    @field: b_2("priority")
+    var priority: Int? = null,
+
+    @field: b_2("masks")
+    var masks: ArrayList<MaskOnlineModel>? = null
+)

@@ -1,0 +1,10 @@
+package com.velrorel.showbyshow.models
+
+import json.JsonKey
+
+/**
+ * The masks list stays null, not empty, when the key is missing.
+ */
+data class MaskssModel(
+    @JsonKey("masks") var masks: ArrayList<MaskModel>? = null
+)

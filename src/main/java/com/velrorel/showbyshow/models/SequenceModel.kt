@@ -1,0 +1,13 @@
+package com.velrorel.showbyshow.models
+
+import json.JsonKey
+
+/**
+ * Unlike the other fields, randomc defaults to a non-null value when absent.
+ */
+data class SequenceModel(
+    @JsonKey("alpha") var alpha: Double? = null,
+    @JsonKey("duration") var duration: Int? = null,
+    @JsonKey("hex") var hex: String? = null,
+    @JsonKey("randomc") var randomc: String? = ""
+)
