@@ -17,10 +17,10 @@ import app.databinding.SwitchBinding;
 import app.handlers.SequenceDialog;
 import app.handlers.SupportRequestCallback;
 import banners.BannerAdapter;
-import intrinsics.Checks;
+import checks.Checks;
 import signin.GoogleSignInHelper;
 import unnamed.PreferenceEditor;
-import util.AppUtils;
+import utils.AppUtils;
 
 import java.util.Objects;
 

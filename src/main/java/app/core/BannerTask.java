@@ -25,7 +25,7 @@ import runtime.EventRecord;
 import transport.DeliveryPriority;
 import ref.EventWrapper;
 import storage.PreferenceEditor;
-import intrinsics.Checks;
+import checks.Checks;
 import upload.UploadManager;
 import sync.LockGuard;
 

@@ -22,7 +22,7 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledFuture;
 
-import helpers.AppUtils;
+import utils.AppUtils;
 import unnamed.PreferenceEditor;
 
 // Shared callback: the interface that is invoked and the kind value select what it does.
@@ -55,12 +55,12 @@ public final class CallbackDispatcher implements OnSuccessListener, Continuation
         sc.r_2 masksOnline = (sc.r_2) target;
         int version = kind;
         QuerySnapshot qs = (QuerySnapshot) o;
-        p3.c_2.o(masksOnline, "$masksOnline");
+        checks.Checks.checkNotNullParameter(masksOnline, "$masksOnline");
         for (QueryDocumentSnapshot document : qs) {
             // A document that fails to convert is logged and skipped; the rest are still added.
             try {
                 Object obj = document.toObject(MasksOnlineModel.class);
-                p3.c_2.n(obj, "document.toObject(MasksOnlineModel::class.java)");
+                checks.Checks.checkNotNullExpressionValue(obj, "document.toObject(MasksOnlineModel::class.java)");
                 MasksOnlineModel model = (MasksOnlineModel) obj;
                 AppUtils.log("MaskBlock: " + document.getId());
                 ((ArrayList) masksOnline.a).add(model);
@@ -76,7 +76,7 @@ public final class CallbackDispatcher implements OnSuccessListener, Continuation
         if (((ArrayList) masksOnline.a).size() > 0) {
             String masksStr = BackPresenter.gson.g(masksOnline.a);
             PreferenceEditor editor = companion.getSs();
-            p3.c_2.n(masksStr, "masksStr");
+            checks.Checks.checkNotNullExpressionValue(masksStr, "masksStr");
             editor.putString("masksOnline", masksStr);
             companion.getSs().putInt("masksVersion", version);
             Iterator blockIterator = ((ArrayList) masksOnline.a).iterator();
@@ -84,21 +84,21 @@ public final class CallbackDispatcher implements OnSuccessListener, Continuation
             while (blockIterator.hasNext()) {
                 MasksOnlineModel maskBlock = (MasksOnlineModel) blockIterator.next();
                 ArrayList<MaskOnlineModel> masks = maskBlock.getMasks();
-                p3.c_2.k(masks);
+                checks.Checks.checkNotNull(masks);
                 Iterator maskIterator = masks.iterator();
 
                 while (maskIterator.hasNext()) {
                     MaskOnlineModel mask = (MaskOnlineModel) maskIterator.next();
                     Boolean active = mask.getActive();
-                    p3.c_2.k(active);
+                    checks.Checks.checkNotNull(active);
                     // Only active masks are fetched, and the masks named "star" and "lighter"
                     // never are.
                     if (active) {
                         String lclImg = mask.getLclImg();
-                        p3.c_2.k(lclImg);
+                        checks.Checks.checkNotNull(lclImg);
                         if (!lclImg.equals("star")) {
                             String lclImg2 = mask.getLclImg();
-                            p3.c_2.k(lclImg2);
+                            checks.Checks.checkNotNull(lclImg2);
                             if (!lclImg2.equals("lighter")) {
                                 // Fetch the mask image in the background
                                 td.v_2.s(td.v_2.g(ad.n0_2.b), null, new MaskDownloader(context, mask, null), 3);

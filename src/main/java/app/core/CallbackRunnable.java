@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.AggregateField;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 
-import checks.NullChecks;
+import checks.Checks;
 import continuations.ContinuationLambda;
 import core.FirestoreClient;
 import core.Query;
@@ -53,10 +53,10 @@ public final class CallbackRunnable implements Runnable {
                 BooleanHolder timeOut = (BooleanHolder) this.second;
                 BackPresenter backPresenter = (BackPresenter) this.third;
                 BackPresenter.Companion.HomeCallback homeCallback = (BackPresenter.Companion.HomeCallback) this.fourth;
-                NullChecks.checkParam(reqSuccess, "$reqSuccess");
-                NullChecks.checkParam(timeOut, "$timeOut");
-                NullChecks.checkParam(backPresenter, "this$0");
-                NullChecks.checkParam(homeCallback, "$callback");
+                Checks.checkNotNullParameter(reqSuccess, "$reqSuccess");
+                Checks.checkNotNullParameter(timeOut, "$timeOut");
+                Checks.checkNotNullParameter(backPresenter, "this$0");
+                Checks.checkNotNullParameter(homeCallback, "$callback");
                 // With an empty stored "events" value the timeout returns without setting timeOut,
                 // so only the request's own callbacks can answer.
                 if (BackPresenter.companion.getSs().get("events").length() == 0) {

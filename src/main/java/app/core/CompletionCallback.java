@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
-import checks.NullChecks;
+import checks.Checks;
 import components.ComponentContainer;
 import components.ComponentFactory;
 import crashlytics.TaskUtils;
@@ -38,15 +38,15 @@ public final class CompletionCallback implements OnFailureListener, OnSuccessLis
     @Override
     public void onFailure(Exception e) {
         BackPresenter.Companion.RefreshCallback callback = (BackPresenter.Companion.RefreshCallback) target;
-        NullChecks.checkParam(callback, "$callback");
-        NullChecks.checkParam(e, "e");
+        Checks.checkNotNullParameter(callback, "$callback");
+        Checks.checkNotNullParameter(e, "e");
         callback.onError();
     }
 
     @Override
     public void onSuccess(Object o) {
         BackPresenter.Companion.DownloadCallback callback = (BackPresenter.Companion.DownloadCallback) target;
-        NullChecks.checkParam(callback, "$callback");
+        Checks.checkNotNullParameter(callback, "$callback");
         callback.onComplete();
     }
     @Override

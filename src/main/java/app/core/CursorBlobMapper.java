@@ -17,7 +17,7 @@ import database.DatabaseHelper;
 import encoder.SerializerEngine;
 import encoding.JsonNameSet;
 import infra.Serializer;
-import intrinsics.Checks;
+import checks.Checks;
 import json.JsonParsers;
 import platform.Scheduler;
 import proxy.ProxyCompletable;
@@ -29,7 +29,7 @@ import support.TaskCallback;
 import sync.DatabaseLockException;
 import transport.DatabaseTag;
 import transport.ResultListener;
-import util.AppUtils;
+import utils.AppUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

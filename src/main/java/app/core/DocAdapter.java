@@ -20,7 +20,7 @@ import com.velrorel.showbyshow.models.DocModel;
 import com.velrorel.showbyshow.models.RRSSModel;
 import com.wowinnovations.concertslights.R;
 
-import common.Checks;
+import checks.Checks;
 import refs.EventWrapper;
 import utils.AppUtils;
 

@@ -11,7 +11,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import intrinsics.Checks;
+import checks.Checks;
 import store.CursorHandler;
 import store.DatabaseHelper;
 import runtime.DocumentBuilderFactory;

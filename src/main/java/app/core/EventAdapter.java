@@ -15,7 +15,7 @@ import com.wowinnovations.concertslights.R;
 
 import java.util.List;
 
-import helpers.AppUtils;
+import utils.AppUtils;
 
 /**
  * Binds each EventModel in events to an event_item row; the row count follows events alone, not
@@ -29,8 +29,8 @@ public final class EventAdapter extends RecyclerView.Adapter {
     public Context context;
 
     public EventAdapter(List<EventModel> events, List<String> eventIds, EventActionListener listener) {
-        p3.c_2.o(events, "mList");
-        p3.c_2.o(eventIds, "idList");
+        checks.Checks.checkNotNullParameter(events, "mList");
+        checks.Checks.checkNotNullParameter(eventIds, "idList");
         this.events = events;
         this.eventIds = eventIds;
         this.listener = listener;
@@ -43,12 +43,12 @@ public final class EventAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder e(ViewGroup parent) {
-        p3.c_2.o(parent, "parent");
+        checks.Checks.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.event_item, parent, false);
         Context context = parent.getContext();
-        p3.c_2.n(context, "parent.context");
+        checks.Checks.checkNotNullExpressionValue(context, "parent.context");
         this.context = context;
-        p3.c_2.n(view, "view");
+        checks.Checks.checkNotNullExpressionValue(view, "view");
         return new EventViewHolder(view);
     }
 
@@ -59,7 +59,7 @@ public final class EventAdapter extends RecyclerView.Adapter {
         String img = model.getImg();
         Context context = this.context;
         if (context == null) {
-            p3.c_2.H("context");
+            checks.Checks.throwUninitialized("context");
             throw null;
         }
         AppUtils.loadImage(null, img, context, holder.image);
@@ -89,14 +89,14 @@ public final class EventAdapter extends RecyclerView.Adapter {
                 holder.votesLegend.setVisibility(View.VISIBLE);
                 holder.votesButton.setVisibility(View.VISIBLE);
                 Long votes = model.getVotes();
-                p3.c_2.k(votes);
+                checks.Checks.checkNotNull(votes);
                 // Counts below 1000 show as is; larger ones are cut to whole thousands, so 2750
                 // shows as "+2k" and 1000 as "+1k".
                 if (votes < 1000) {
                     holder.votesButton.setText(String.valueOf(model.getVotes()));
                 } else {
                     Long votes2 = model.getVotes();
-                    p3.c_2.k(votes2);
+                    checks.Checks.checkNotNull(votes2);
                     holder.votesButton.setText("+" + ((int) (votes2 / 1000)) + "k");
                 }
             }
@@ -126,31 +126,31 @@ public final class EventAdapter extends RecyclerView.Adapter {
             super(view);
 
             View findViewById = view.findViewById(R.id.imageview);
-            p3.c_2.n(findViewById, "itemView.findViewById(R.id.imageview)");
+            checks.Checks.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.imageview)");
             this.image = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.tv_event);
-            p3.c_2.n(findViewById2, "itemView.findViewById(R.id.tv_event)");
+            checks.Checks.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tv_event)");
             this.eventTitle = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.tv_tour);
-            p3.c_2.n(findViewById3, "itemView.findViewById(R.id.tv_tour)");
+            checks.Checks.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.tv_tour)");
             this.tour = (TextView) findViewById3;
             View findViewById4 = view.findViewById(R.id.tv_date);
-            p3.c_2.n(findViewById4, "itemView.findViewById(R.id.tv_date)");
+            checks.Checks.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.tv_date)");
             this.date = (TextView) findViewById4;
             View findViewById5 = view.findViewById(R.id.btn_ready);
-            p3.c_2.n(findViewById5, "itemView.findViewById(R.id.btn_ready)");
+            checks.Checks.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.btn_ready)");
             this.readyButton = (Button) findViewById5;
             View findViewById6 = view.findViewById(R.id.btn_vote);
-            p3.c_2.n(findViewById6, "itemView.findViewById(R.id.btn_vote)");
+            checks.Checks.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.btn_vote)");
             this.voteButton = (Button) findViewById6;
             View findViewById7 = view.findViewById(R.id.tv_votes_legend);
-            p3.c_2.n(findViewById7, "itemView.findViewById(R.id.tv_votes_legend)");
+            checks.Checks.checkNotNullExpressionValue(findViewById7, "itemView.findViewById(R.id.tv_votes_legend)");
             this.votesLegend = (TextView) findViewById7;
             View findViewById8 = view.findViewById(R.id.btn_votes);
-            p3.c_2.n(findViewById8, "itemView.findViewById(R.id.btn_votes)");
+            checks.Checks.checkNotNullExpressionValue(findViewById8, "itemView.findViewById(R.id.btn_votes)");
             this.votesButton = (Button) findViewById8;
             View findViewById9 = view.findViewById(R.id.dummy);
-            p3.c_2.n(findViewById9, "itemView.findViewById(R.id.dummy)");
+            checks.Checks.checkNotNullExpressionValue(findViewById9, "itemView.findViewById(R.id.dummy)");
             this.endMarker = (ImageView) findViewById9;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velrorel.showbyshow.models.EventModel;
 
-import common.Checks;
+import checks.Checks;
 import utils.AppUtils;
 
 /**

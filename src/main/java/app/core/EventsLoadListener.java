@@ -9,7 +9,7 @@ import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.HashMap;
 
-import helpers.AppUtils;
+import utils.AppUtils;
 import unnamed.PreferenceEditor;
 
 /**
@@ -40,12 +40,12 @@ public final class EventsLoadListener implements OnSuccessListener {
         boolean autoUpdate = this.autoUpdate;
         int version = this.version;
         QuerySnapshot querySnapshot = (QuerySnapshot) result;
-        p3.c_2.o(eventsMap, "$eventsMap");
-        p3.c_2.o(presenter, "this$0");
-        p3.c_2.o(callback, "$callback");
+        checks.Checks.checkNotNullParameter(eventsMap, "$eventsMap");
+        checks.Checks.checkNotNullParameter(presenter, "this$0");
+        checks.Checks.checkNotNullParameter(callback, "$callback");
         for (QueryDocumentSnapshot doc : querySnapshot) {
             Object obj = doc.toObject(EventModel.class);
-            p3.c_2.n(obj, "document.toObject(EventModel::class.java)");
+            checks.Checks.checkNotNullExpressionValue(obj, "document.toObject(EventModel::class.java)");
             EventModel model = (EventModel) obj;
             AppUtils.log("evnt " + doc.getId());
             ((HashMap) eventsMap.a).put(doc.getId(), model);
@@ -53,20 +53,20 @@ public final class EventsLoadListener implements OnSuccessListener {
             // A missing update flag counts as false.
             if (model.getUpdate() != null) {
                 Boolean updateValue = model.getUpdate();
-                p3.c_2.k(updateValue);
+                checks.Checks.checkNotNull(updateValue);
                 update = updateValue;
             } else {
                 update = false;
             }
 
             Integer type = model.getType();
-            p3.c_2.k(type);
+            checks.Checks.checkNotNull(type);
             // Unboxing a null type throws here, so every event document must carry a type.
             int canBeDownloaded = type;
             String eventId = doc.getId();
-            p3.c_2.n(eventId, "document.id");
+            checks.Checks.checkNotNullExpressionValue(eventId, "document.id");
             Integer eventVersion = model.getVersion();
-            p3.c_2.k(eventVersion);
+            checks.Checks.checkNotNull(eventVersion);
             presenter.loadSongsForEvent(update, canBeDownloaded, eventId, callback, autoUpdate, eventVersion);
         }
 
@@ -77,7 +77,7 @@ public final class EventsLoadListener implements OnSuccessListener {
         String eventsStr = BackPresenter.gson.g(modl);
         BackPresenter.Companion companion = BackPresenter.Companion;
         PreferenceEditor editor = companion.getSs();
-        p3.c_2.n(eventsStr, "eventsStr");
+        checks.Checks.checkNotNullExpressionValue(eventsStr, "eventsStr");
         editor.putString("events", eventsStr);
         companion.getSs().putInt("eventsVersion", version);
         callback.onEventsLoaded(modl);

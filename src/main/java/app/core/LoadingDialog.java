@@ -17,7 +17,7 @@ public final class LoadingDialog {
     public final Dialog getDialog() {
         Dialog dialog = this.dialog;
         if (dialog == null) {
-            p3.c_2.H("dialog");
+            checks.Checks.throwUninitialized("dialog");
             throw null;
         }
         return dialog;
@@ -30,7 +30,7 @@ public final class LoadingDialog {
      * latest dialog stays reachable.
      */
     public final void show(String message) {
-        p3.c_2.o(message, "message");
+        checks.Checks.checkNotNullParameter(message, "message");
         this.dialog = new Dialog(this.activity, android.R.style.Theme_DeviceDefault_NoActionBar_Fullscreen);
         this.getDialog().setContentView(R.layout.loading_cl);
         this.getDialog().setCancelable(false);
@@ -61,7 +61,7 @@ public final class LoadingDialog {
     }
 
     public LoadingDialog(f.e activity) {
-        p3.c_2.o(activity, "activity");
+        checks.Checks.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 

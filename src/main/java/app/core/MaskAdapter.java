@@ -26,7 +26,7 @@ public final class MaskAdapter extends RecyclerView.Adapter {
     public Context context;
 
     public MaskAdapter(boolean showLocks, String fallbackColor, ArrayList masks, IntCallback listener) {
-        p3.c_2.o(masks, "masks");
+        checks.Checks.checkNotNullParameter(masks, "masks");
         this.showLocks = showLocks;
         this.fallbackColor = fallbackColor;
         this.masks = masks;
@@ -40,14 +40,14 @@ public final class MaskAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder e(ViewGroup parent) {
-        p3.c_2.o(parent, "parent");
+        checks.Checks.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mask_item, parent, false);
         parent.getContext().getResources().getColor(R.color.white);
         parent.getContext().getResources().getColor(R.color.lightgray);
         Context context = parent.getContext();
-        p3.c_2.n(context, "parent.context");
+        checks.Checks.checkNotNullExpressionValue(context, "parent.context");
         this.context = context;
-        p3.c_2.n(view, "view");
+        checks.Checks.checkNotNullExpressionValue(view, "view");
         return new MaskViewHolder(view);
     }
 
@@ -55,16 +55,16 @@ public final class MaskAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int position) {
         MaskViewHolder holder = (MaskViewHolder) recyclerViewHolder;
         Object obj = masks.get(position);
-        p3.c_2.n(obj, "masks[position]");
+        checks.Checks.checkNotNullExpressionValue(obj, "masks[position]");
         MaskOnlineModel model = (MaskOnlineModel) obj;
         // The trailing 1 marks this adapter's use of EventMaskClickListener; EventAdapter passes
         // 0.
         holder.itemView.setOnClickListener(new EventMaskClickListener(this, model, position, 1));
         String currentImg = model.getLclImg();
-        p3.c_2.k(currentImg);
+        checks.Checks.checkNotNull(currentImg);
         // Selection is matched on lclImg, so every mask sharing the selected lclImg shows the
         // mark.
-        if (p3.c_2.c(selectedMask, currentImg)) {
+        if (checks.Checks.areEqual(selectedMask, currentImg)) {
             holder.selectedIcon.setVisibility(View.VISIBLE);
         } else {
             holder.selectedIcon.setVisibility(View.GONE);
@@ -72,24 +72,24 @@ public final class MaskAdapter extends RecyclerView.Adapter {
         ShapeableImageView image = holder.maskImage;
         Context cardContext = this.context;
         if (cardContext == null) {
-            p3.c_2.H("context");
+            checks.Checks.throwUninitialized("context");
             throw null;
         }
         // The card background is set on every bind because the "0" branch below overwrites it with
         // fallbackColor, and a recycled tile would keep that color.
         image.setBackgroundColor(cardContext.getResources().getColor(R.color.card));
         String img = model.getLclImg();
-        p3.c_2.k(img);
+        checks.Checks.checkNotNull(img);
         // An lclImg of "0" means no picture: the tile is filled with fallbackColor; any other
         // value loads the image and tints it with fallbackColor.
         if (!img.equals("0")) {
             Context context = MaskAdapter.this.context;
             if (context != null) {
                 String maskImg = model.getLclImg();
-                p3.c_2.k(maskImg);
+                checks.Checks.checkNotNull(maskImg);
                 p3.c_2.F(context, maskImg, holder.maskImage);
             } else {
-                p3.c_2.H("context");
+                checks.Checks.throwUninitialized("context");
                 throw null;
             }
 
@@ -117,13 +117,13 @@ public final class MaskAdapter extends RecyclerView.Adapter {
             super(view);
 
             View findViewById = view.findViewById(R.id.iv_mask);
-            p3.c_2.n(findViewById, "itemView.findViewById(R.id.iv_mask)");
+            checks.Checks.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.iv_mask)");
             this.maskImage = (ShapeableImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.iv_lock);
-            p3.c_2.n(findViewById2, "itemView.findViewById(R.id.iv_lock)");
+            checks.Checks.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.iv_lock)");
             this.lockIcon = (ImageView) findViewById2;
             View findViewById3 = view.findViewById(R.id.iv_selected);
-            p3.c_2.n(findViewById3, "itemView.findViewById(R.id.iv_selected)");
+            checks.Checks.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.iv_selected)");
             this.selectedIcon = (ShapeableImageView) findViewById3;
         }
     }

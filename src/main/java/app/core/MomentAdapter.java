@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wowinnovations.concertslights.R;
 
-import checks.NullChecks;
+import checks.Checks;
 
 import java.util.ArrayList;
 
@@ -29,9 +29,9 @@ public final class MomentAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder e(ViewGroup parent) {
-        NullChecks.checkParam(parent, "parent");
+        Checks.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.request_item, parent, false);
-        NullChecks.checkValue(view, "view");
+        Checks.checkNotNullExpressionValue(view, "view");
         return new MomentViewHolder(view);
     }
 
@@ -40,7 +40,7 @@ public final class MomentAdapter extends RecyclerView.Adapter {
         MomentViewHolder holder = (MomentViewHolder) viewHolder;
         Object object = this.moments.get(position);
         // Entries of moments must not be null.
-        NullChecks.checkValue(object, "moments[position]");
+        Checks.checkNotNullExpressionValue(object, "moments[position]");
         String moment = (String) object;
         // The delete listener is rebuilt on every bind, so a recycled row carries its current
         // position.
@@ -53,7 +53,7 @@ public final class MomentAdapter extends RecyclerView.Adapter {
      */
     public MomentAdapter(ArrayList<String> moments, OnMomentDeleteListener listener) {
         super();
-        NullChecks.checkParam(moments, "moments");
+        Checks.checkNotNullParameter(moments, "moments");
         this.moments = moments;
         this.listener = listener;
     }
@@ -65,10 +65,10 @@ public final class MomentAdapter extends RecyclerView.Adapter {
         public MomentViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.tv_moment);
-            NullChecks.checkValue(findViewById, "itemView.findViewById(R.id.tv_moment)");
+            Checks.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tv_moment)");
             this.momentText = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.btn_delete);
-            NullChecks.checkValue(findViewById2, "itemView.findViewById(R.id.btn_delete)");
+            Checks.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.btn_delete)");
             this.deleteButton = (Button) findViewById2;
         }
     }

@@ -14,7 +14,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import analytics.BundleReceiver;
 import auth.AuthCredentialsProvider;
 import authinternal.InternalAuthProvider;
-import checks.NullChecks;
+import checks.Checks;
 import connector.ReceiverHolder;
 import console.Console;
 import crashlytics.ReportCoordinator;
@@ -88,8 +88,8 @@ public final class MultiCallback implements OnFailureListener, OnSuccessListener
     @Override
     public final void onFailure(Exception exception) {
         BackPresenter.Companion.FindCallback findCallback = (BackPresenter.Companion.FindCallback) this.target;
-        NullChecks.checkParam(findCallback, "$callback");
-        NullChecks.checkParam(exception, "exception");
+        Checks.checkNotNullParameter(findCallback, "$callback");
+        Checks.checkNotNullParameter(exception, "exception");
         Console.println("Error getting documents." + exception);
         findCallback.onError();
     }
@@ -98,12 +98,12 @@ public final class MultiCallback implements OnFailureListener, OnSuccessListener
     public final void onSuccess(Object o) {
         ObjectHolder colorVoted = (ObjectHolder) this.target;
         DocumentSnapshot snapshot = (DocumentSnapshot) o;
-        NullChecks.checkParam(colorVoted, "$colorVoted");
+        Checks.checkNotNullParameter(colorVoted, "$colorVoted");
         // A missing document or one with no data leaves colorVoted unchanged. An absent "color"
         // field becomes the string "null" through String.valueOf.
         if (snapshot != null && snapshot.getData() != null) {
             Map<String, Object> data = snapshot.getData();
-            NullChecks.checkNonNull(data);
+            Checks.checkNotNull(data);
             colorVoted.value = String.valueOf(data.get("color"));
         }
     }
@@ -140,10 +140,10 @@ public final class MultiCallback implements OnFailureListener, OnSuccessListener
                 Objects.requireNonNull(eventLogger);
                 SessionEvents sessionEvents = SessionEvents.INSTANCE;
                 String encoded = SessionEvents.SESSION_EVENT_ENCODER.encode(sessionEvent);
-                NullChecks.checkValue(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
+                Checks.checkNotNullExpressionValue(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
                 Log.d("EventGDTLogger", "Session Event: " + encoded);
                 byte[] bytes = encoded.getBytes(TextCharsets.DEFAULT);
-                NullChecks.checkValue(bytes, "this as java.lang.String).getBytes(charset)");
+                Checks.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 return bytes;
         }
     }

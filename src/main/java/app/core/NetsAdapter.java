@@ -14,7 +14,7 @@ import com.wowinnovations.concertslights.R;
 
 import java.util.List;
 
-import intrinsics.Checks;
+import checks.Checks;
 
 /**
  * Binds each NetModel to a row. A tap is handled by a ClickListener built from this adapter and

@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-import checks.NullChecks;
+import checks.Checks;
 
 /**
  * Forwards a row click to the adapter's listener with the position captured when the row was
@@ -19,7 +19,7 @@ public final class PositionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RrssAdapter adapter = this.adapter;
         int position = this.position;
-        NullChecks.checkParam(adapter, "this$0");
+        Checks.checkNotNullParameter(adapter, "this$0");
         adapter.listener.onItemClick(position);
     }
 }

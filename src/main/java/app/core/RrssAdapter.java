@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrorel.showbyshow.models.RRSSModel;
 import com.wowinnovations.concertslights.R;
 
-import checks.NullChecks;
+import checks.Checks;
 
 import java.util.ArrayList;
 
@@ -29,10 +29,10 @@ public final class RrssAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder e(ViewGroup parent) {
-        NullChecks.checkParam(parent, "parent");
+        Checks.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rr_ss_item, parent, false);
-        NullChecks.checkValue(view, "view");
+        Checks.checkNotNullExpressionValue(view, "view");
         return new IconViewHolder(view);
     }
 
@@ -72,7 +72,7 @@ public final class RrssAdapter extends RecyclerView.Adapter {
     public RrssAdapter(ArrayList<RRSSModel> rrssList, OnRrssClickListener onRrssClickListener) {
         super();
         // rrssList must not be null. The listener is stored as given.
-        NullChecks.checkParam(rrssList, "rrss");
+        Checks.checkNotNullParameter(rrssList, "rrss");
         this.rrssList = rrssList;
         this.listener = onRrssClickListener;
     }
@@ -83,7 +83,7 @@ public final class RrssAdapter extends RecyclerView.Adapter {
         public IconViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.ic_rrss);
-            NullChecks.checkValue(findViewById, "itemView.findViewById(R.id.ic_rrss)");
+            Checks.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.ic_rrss)");
             this.iconView = (ImageView) findViewById;
         }
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.velrorel.showbyshow.models.RRSSModel;
 
-import common.Checks;
+import checks.Checks;
 import refs.EventWrapper;
 
 import java.util.ArrayList;

@@ -5,8 +5,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import intrinsics.Checks;
-import util.AppUtils;
+import checks.Checks;
+import utils.AppUtils;
 
 /**
  * Holds a song, a flag and that song's sequences. On click it calls AppUtils.onViewClicked first

@@ -5,8 +5,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import intrinsics.Checks;
-import util.AppUtils;
+import checks.Checks;
+import utils.AppUtils;
 
 /**
  * Behaves like SongSequenceClickListener: on click, AppUtils.onViewClicked runs first, then the

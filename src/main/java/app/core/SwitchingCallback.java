@@ -19,7 +19,7 @@ import encoding.JsonNameSet;
 import functions.ValueMapper;
 import functions.ValueTransformer;
 import infra.Logger;
-import intrinsics.Checks;
+import checks.Checks;
 import json.JsonParsers;
 import local.CursorConstants;
 import model.DocumentSnapshotWrapper;
@@ -32,7 +32,7 @@ import support.TaskCallback;
 import sync.DatabaseLockException;
 import transport.DatabaseTag;
 import transport.ErrorListener;
-import util.AppUtils;
+import utils.AppUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;

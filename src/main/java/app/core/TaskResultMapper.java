@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import database.DatabaseHelper;
 import infra.Logger;
-import intrinsics.Checks;
+import checks.Checks;
 import json.JsonParsers;
 import mapping.PriorityMapper;
 import platform.Scheduler;
@@ -35,7 +35,7 @@ import support.FirestoreErrors;
 import transport.DatabaseTag;
 import transport.DeliveryPriority;
 import transport.ResultListener;
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * One shared instance per behaviour, chosen by kind. onFailure logs the same message for every

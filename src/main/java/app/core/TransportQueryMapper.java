@@ -13,14 +13,14 @@ import database.DatabaseHelper;
 import delivery.ReportPayload;
 import delivery.ReportSender;
 import encoding.JsonNameSet;
-import intrinsics.Checks;
+import checks.Checks;
 import json.JsonParsers;
 import local.CursorConstants;
 import platform.Scheduler;
 import report.NativeLibrary;
 import support.TaskCallback;
 import transport.DatabaseTag;
-import util.AppUtils;
+import utils.AppUtils;
 
 import java.io.IOException;
 import java.util.List;

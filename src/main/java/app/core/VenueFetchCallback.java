@@ -9,7 +9,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 
 import assertions.Assert;
 import auth.User;
-import checks.NullChecks;
+import checks.Checks;
 import console.Console;
 import core.FirestoreClient;
 import holders.BooleanHolder;
@@ -41,11 +41,11 @@ public final class VenueFetchCallback implements OnFailureListener, OnSuccessLis
         BooleanHolder timeOut = (BooleanHolder) this.second;
         BackPresenter presenter = (BackPresenter) this.third;
         BackPresenter.Companion.HomeCallback callback = (BackPresenter.Companion.HomeCallback) this.fourth;
-        NullChecks.checkParam(reqSuccess, "$reqSuccess");
-        NullChecks.checkParam(timeOut, "$timeOut");
-        NullChecks.checkParam(presenter, "this$0");
-        NullChecks.checkParam(callback, "$callback");
-        NullChecks.checkParam(exception, "exception");
+        Checks.checkNotNullParameter(reqSuccess, "$reqSuccess");
+        Checks.checkNotNullParameter(timeOut, "$timeOut");
+        Checks.checkNotNullParameter(presenter, "this$0");
+        Checks.checkNotNullParameter(callback, "$callback");
+        Checks.checkNotNullParameter(exception, "exception");
         // Set before checking timeOut so a pending timeout will not also load the fallback. If the
         // timeout already fired, its fallback stands and this result is dropped.
         reqSuccess.value = true;
@@ -63,10 +63,10 @@ public final class VenueFetchCallback implements OnFailureListener, OnSuccessLis
         String venueId = (String) this.third;
         BackPresenter.Companion.VenueCallback venueCallback = (BackPresenter.Companion.VenueCallback) this.fourth;
         DocumentSnapshot snapshot = (DocumentSnapshot) o;
-        NullChecks.checkParam(reqSuccess, "$reqSuccess");
-        NullChecks.checkParam(timeOut, "$timeOut");
-        NullChecks.checkParam(venueId, "$venueId");
-        NullChecks.checkParam(venueCallback, "$callback");
+        Checks.checkNotNullParameter(reqSuccess, "$reqSuccess");
+        Checks.checkNotNullParameter(timeOut, "$timeOut");
+        Checks.checkNotNullParameter(venueId, "$venueId");
+        Checks.checkNotNullParameter(venueCallback, "$callback");
         reqSuccess.value = true;
         if (timeOut.value) {
             return;
@@ -80,9 +80,9 @@ public final class VenueFetchCallback implements OnFailureListener, OnSuccessLis
                 KeyValueStore ss = BackPresenter.companion.getSs();
                 String stringBuilder = new StringBuilder().append("venue").append(venueId).toString();
                 String string = BackPresenter.gson.toJson(venueModel);
-                NullChecks.checkValue(string, "gson.toJson(venue)");
+                Checks.checkNotNullExpressionValue(string, "gson.toJson(venue)");
                 ss.put(stringBuilder, string);
-                NullChecks.checkNonNull(venueModel);
+                Checks.checkNotNull(venueModel);
                 venueCallback.onVenueLoaded(venueModel);
                 return;
             } catch (Exception ignored) {

@@ -2,7 +2,7 @@ package app.core;
 
 import com.velrorel.showbyshow.BackPresenter;
 
-import checks.NullChecks;
+import checks.Checks;
 import holders.BooleanHolder;
 
 /**
@@ -30,11 +30,11 @@ public final class VenueTimeoutRunnable implements Runnable{
         BackPresenter backPresenter = this.presenter;
         String string = this.venueId;
         BackPresenter.Companion.VenueCallback venueCallback = this.callback;
-        NullChecks.checkParam(reqSuccess, "$reqSuccess");
-        NullChecks.checkParam(timeOut, "$timeOut");
-        NullChecks.checkParam(backPresenter, "this$0");
-        NullChecks.checkParam(string, "$venueId");
-        NullChecks.checkParam(venueCallback, "$callback");
+        Checks.checkNotNullParameter(reqSuccess, "$reqSuccess");
+        Checks.checkNotNullParameter(timeOut, "$timeOut");
+        Checks.checkNotNullParameter(backPresenter, "this$0");
+        Checks.checkNotNullParameter(string, "$venueId");
+        Checks.checkNotNullParameter(venueCallback, "$callback");
         // reqSuccess is set by VenueFetchCallback on success or failure. Once it is set, that
         // result stands and this runnable does nothing.
         if (reqSuccess.value) {

@@ -38,13 +38,13 @@ public final class VoteCountListener implements OnCompleteListener {
         ArrayList colors = this.colors;
         BackPresenter.Companion.DownloadCallback callback = this.callback;
         sc.r_2 colorVoted = this.colorVoted;
-        p3.c_2.o(counter, "$counter");
-        p3.c_2.o(votes, "$votes");
-        p3.c_2.o(color, "$color");
-        p3.c_2.o(colors, "$colors");
-        p3.c_2.o(callback, "$callback");
-        p3.c_2.o(colorVoted, "$colorVoted");
-        p3.c_2.o(task, "task");
+        checks.Checks.checkNotNullParameter(counter, "$counter");
+        checks.Checks.checkNotNullParameter(votes, "$votes");
+        checks.Checks.checkNotNullParameter(color, "$color");
+        checks.Checks.checkNotNullParameter(colors, "$colors");
+        checks.Checks.checkNotNullParameter(callback, "$callback");
+        checks.Checks.checkNotNullParameter(colorVoted, "$colorVoted");
+        checks.Checks.checkNotNullParameter(task, "task");
         // Both branches advance counter, so the callback fires once every color has answered,
         // whether or not its query succeeded.
         if (task.isSuccessful()) {

@@ -11,7 +11,7 @@ import com.velrorel.showbyshow.ui.LightsActivity;
 import com.velrorel.showbyshow.ui.VoteActivity;
 import com.wowinnovations.concertslights.R;
 import e5.InterstitialAd;
-import gc.AppUtils;
+import utils.AppUtils;
 import t4.AdRequest;
 import tb.SpotlightHolder;
 

@@ -12,7 +12,7 @@ import com.velrorel.showbyshow.ui.AboutActivity;
 import com.velrorel.showbyshow.ui.EventActivity;
 import com.velrorel.showbyshow.ui.LightsActivity;
 import com.wowinnovations.concertslights.R;
-import gc.AppUtils;
+import utils.AppUtils;
 import sc.EventWrapper;
 
 /**

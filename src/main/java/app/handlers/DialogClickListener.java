@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.velrorel.showbyshow.ui.LightsActivity;
 
-import gc.AppUtils;
+import utils.AppUtils;
 
 /**
  * One listener serves several targets. kind selects the cast, so target must match kind or onClick

@@ -8,7 +8,7 @@ import com.velrorel.showbyshow.models.EventModel;
 import com.velrorel.showbyshow.ui.DocsActivity;
 import com.velrorel.showbyshow.ui.EventActivity;
 
-import gc.AppUtils;
+import utils.AppUtils;
 
 /**
  * Handles both outcomes of the docs lookup. Each one resets the dialog helper to state 0 before

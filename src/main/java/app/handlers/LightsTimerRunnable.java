@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import ac.TextBuilder;
 import com.velrorel.showbyshow.ui.LightsActivity;
-import gc.AppUtils;
+import utils.AppUtils;
 
 /**
  * Kind 0 aligns playback with the wall-clock second. Kind 1 reports a recording start error. Any

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import ac.TextBuilder;
 import com.velrorel.showbyshow.ui.LightsActivity;
-import gc.AppUtils;
+import utils.AppUtils;
 
 /**
  * Turns a horizontal swipe longer than thresholdWidth into a screen color change, and an upward

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.velrorel.showbyshow.ui.AboutActivity;
 import com.velrorel.showbyshow.ui.MainActivity;
-import gc.AppUtils;
+import utils.AppUtils;
 
 /**
  * Kind 0 opens the About screen. Any other kind opens this app's system settings page.

@@ -1,7 +1,7 @@
 package app.handlers;
 
 import com.velrorel.showbyshow.ui.LightsActivity;
-import gc.AppUtils;
+import utils.AppUtils;
 
 public final class SequenceAdvanceRunnable implements Runnable {
     public final int index;

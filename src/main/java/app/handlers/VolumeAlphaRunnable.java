@@ -1,7 +1,7 @@
 package app.handlers;
 
 import com.velrorel.showbyshow.ui.LightsActivity;
-import gc.AppUtils;
+import utils.AppUtils;
 import sc.CounterHolder;
 import sc.FloatHolder;
 import ac.TextBuilder;

@@ -12,8 +12,8 @@ import com.wowinnovations.concertslights.R;
 
 import java.util.Map;
 
-import gc.AppUtils;
-import p3.Checks;
+import utils.AppUtils;
+import checks.Checks;
 
 import z.NotificationBuilder;
 import z.o_2;
@@ -26,7 +26,7 @@ public final class FirebaseMessageReceiver extends FirebaseMessagingService {
     @Override
     public final void e(w remoteMessage) {
         Map<String, String> data = remoteMessage.x();
-        Checks.n(data, "remoteMessage.data");
+        Checks.checkNotNullExpressionValue(data, "remoteMessage.data");
         data.isEmpty();
         w.a_2 notification = remoteMessage.y();
         // Data-only messages skip the tray and go straight to the broadcasts below.
@@ -40,7 +40,7 @@ public final class FirebaseMessageReceiver extends FirebaseMessagingService {
             builder.g(new o_2());
             builder.j = 1;
             final Notification notification1 = builder.a();
-            Checks.n(notification1, "Builder(baseContext, \"du…\n                .build()");
+            Checks.checkNotNullExpressionValue(notification1, "Builder(baseContext, \"du…\n                .build()");
             final Context baseContext = getBaseContext();
             // Tag null and id 1 are fixed, so the notify and cancel below address the same slot
             // for every message.

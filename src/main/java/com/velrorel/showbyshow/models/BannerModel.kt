@@ -1,6 +1,6 @@
 package com.velrorel.showbyshow.models
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field is nullable and defaults to null, so a no-argument constructor exists.

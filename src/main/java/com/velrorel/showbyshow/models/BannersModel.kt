@@ -1,6 +1,6 @@
 package com.velrorel.showbyshow.models
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * A null list and an empty list are distinct states; callers must check both.

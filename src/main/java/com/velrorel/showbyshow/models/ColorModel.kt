@@ -1,6 +1,6 @@
 package com.velrorel.showbyshow.models
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Both values stay raw strings; nothing here checks the hex or contrast format.

@@ -1,6 +1,6 @@
 package com.velrorel.showbyshow.models
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * The list defaults to null, not empty, so iterating it needs a null check.

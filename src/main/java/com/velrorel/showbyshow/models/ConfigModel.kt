@@ -1,6 +1,6 @@
 package com.velrorel.showbyshow.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class ConfigModel(
     @JsonKey("active")

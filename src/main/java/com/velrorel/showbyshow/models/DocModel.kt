@@ -1,6 +1,6 @@
 package com.velrorel.showbyshow.models
 
-import jb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * A single content block of a document. Every field is optional and is filled

@@ -2,7 +2,7 @@ package com.velrorel.showbyshow.models
 
 import java.util.ArrayList
 
-import jb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * A document made of a list of content blocks.

@@ -1,6 +1,6 @@
 package com.velrorel.showbyshow.models
 
-import jb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every parameter has a default, so a no-argument constructor exists; dropping any default loses

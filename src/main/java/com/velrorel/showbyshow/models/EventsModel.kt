@@ -1,6 +1,6 @@
 package com.velrorel.showbyshow.models
 
-import jb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The map defaults to null, so an absent map differs from an empty one.

@@ -1,14 +1,14 @@
 package com.velrorel.showbyshow.models;
 
-import a9.b_2;
+import kotlin.LazyKt;
 
 import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import ib.h_2;
+import com.google.gson.Gson;
 
-import ic.d_2;
+import kotlin.Lazy;
 
 import utils.AppUtils;
 
@@ -22,9 +22,9 @@ public final class Initials {
      * The editor comes from StorageProvider, which reads Initials.context, so a context must be
      * set before the first getValue().
      */
-    private static final d_2<PreferenceEditor> ss = b_2.t(StorageProvider.INSTANCE);
+    private static final Lazy<PreferenceEditor> ss = LazyKt.lazy(StorageProvider.INSTANCE);
 
-    private static final h_2 gson = new h_2();
+    private static final Gson gson = new Gson();
 
     /**
      * Shared by every caller and overwritten on each instance() call; StorageProvider reads it
@@ -112,16 +112,16 @@ public final class Initials {
             if (ss.getValue().getString(key).length() == 0) { //initial doc not saved
                 // If the original itself parses to null, nothing is written, the key stays empty
                 // and the next call tries again.
-                DocsModel docsModel = gson.b(originalDoc, DocsModel.class);
+                DocsModel docsModel = gson.fromJson(originalDoc, DocsModel.class);
                 if (docsModel != null) {
                     // The stored value is the model serialized again, not the literal originalDoc,
                     // so it holds only what DocsModel keeps.
-                    ss.getValue().putString(key, gson.g(docsModel));
+                    ss.getValue().putString(key, gson.toJson(docsModel));
                 }
             } else {
                 //a stored doc that can no longer be read is replaced by the original
                 try {
-                    DocsModel docsModel = gson.b(ss.getValue().getString(key), DocsModel.class);
+                    DocsModel docsModel = gson.fromJson(ss.getValue().getString(key), DocsModel.class);
                     // Dereferences the result so a stored value that parses to null throws here as
                     // well and falls into the catch, the same as malformed JSON. A document with
                     // an empty blocks list passes.
@@ -130,9 +130,9 @@ public final class Initials {
                     AppUtils.log("Reverse doc " + key);
                     // Any Exception leads here, not just parse errors. The original is parsed
                     // again, and if that gives null the unreadable copy stays in place.
-                    DocsModel docsModel = gson.b(originalDoc, DocsModel.class);
+                    DocsModel docsModel = gson.fromJson(originalDoc, DocsModel.class);
                     if (docsModel != null) {
-                        ss.getValue().putString(key, gson.g(docsModel));
+                        ss.getValue().putString(key, gson.toJson(docsModel));
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.velrorel.showbyshow.models
 
-import jb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * This holds plain Int values and defaults to null, not an empty list.

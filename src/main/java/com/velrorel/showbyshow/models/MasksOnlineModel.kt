@@ -1,6 +1,6 @@
 package com.velrorel.showbyshow.models
 
-import jb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All fields default to null, which gives a no-argument constructor.

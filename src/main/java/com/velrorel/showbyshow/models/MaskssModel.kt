@@ -1,6 +1,6 @@
 package com.velrorel.showbyshow.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The masks list stays null, not empty, when the key is missing.

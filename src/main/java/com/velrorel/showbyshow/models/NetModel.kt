@@ -1,6 +1,6 @@
 package com.velrorel.showbyshow.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field defaults to null, so any JSON key that is absent stays null after parsing.

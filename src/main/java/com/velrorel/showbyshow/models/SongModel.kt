@@ -1,6 +1,6 @@
 package com.velrorel.showbyshow.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Entries stay untyped maps, so callers must cast each Any value themselves.

@@ -1,12 +1,12 @@
 package com.velrorel.showbyshow.models;
 
-import sc.i_2;
+import kotlin.jvm.internal.Lambda;
 
-import rc.a_2;
+import kotlin.jvm.functions.Function0;
 
 import unnamed.PreferenceEditor;
 
-public final class StorageProvider extends i_2<PreferenceEditor> implements a_2<PreferenceEditor> {
+public final class StorageProvider extends Lambda<PreferenceEditor> implements Function0<PreferenceEditor> {
     public static final StorageProvider INSTANCE = new StorageProvider();
 
     public StorageProvider() {

@@ -1,6 +1,6 @@
 package com.velrorel.showbyshow.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * spots is null rather than empty when absent; check before iterating it.

@@ -1,6 +1,6 @@
 package com.velrorel.showbyshow.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * row and number are kept as text, and every field may be null when missing.
