@@ -1,6 +1,6 @@
 package app.core
 
-import app.utils.AppUtils
+import utils.AppUtils
 import com.velrorel.showbyshow.BackPresenter
 import com.velrorel.showbyshow.models.BannersModel
 import com.velrorel.showbyshow.models.ColorsModel
@@ -33,10 +33,10 @@ class ConfigLoadListener(val reqSuccess: Ref.BooleanRef, val timeOut: Ref.Boolea
             else {
                 BackPresenter.urlImgs = config.urlImgs!!
                 config.androidBlack?.let {
-                    BackPresenter.blackTheme = it
+                    BackPresenter.BLACKTHEME = it
                 }
                 config.androidB?.let {
-                    BackPresenter.blackB = it
+                    BackPresenter.BLACKB = it
                 }
                 callback.onNoData()
                 AppUtils.log("ConfigRemote "+BackPresenter.gson.toJson(config)+" ")

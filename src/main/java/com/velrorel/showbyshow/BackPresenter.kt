@@ -4,18 +4,18 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.annotation.Keep
-import app.core.ArticleFailureListener
-import app.core.ArticleSuccessListener
-import app.core.BannersFailureListener
-import app.core.BannersSuccessListener
-import app.core.ColorsFailureListener
-import app.core.ColorsSuccessListener
-import app.core.EventsFailureListener
-import app.core.EventsSuccessListener
-import app.core.MasksFailureListener
-import app.core.MasksSuccessListener
+import app.core.StoreTask as ArticleFailureListener
+import app.core.DocTask as ArticleSuccessListener
+import app.core.TransportQueryMapper as BannersFailureListener
+import app.core.BannerTask as BannersSuccessListener
+import app.core.TaskResultMapper as ColorsFailureListener
+import app.core.FirestoreSuccessListener as ColorsSuccessListener
+import app.core.SwitchingCallback as EventsFailureListener
+import app.core.EventsLoadListener as EventsSuccessListener
+import app.core.CursorBlobMapper as MasksFailureListener
+import app.core.CallbackDispatcher as MasksSuccessListener
 import app.core.SongsFailureListener
-import app.core.SongsSuccessListener
+import app.core.CallbackRouter as SongsSuccessListener
 import app.core.CollectionNames
 import com.velrorel.showbyshow.models.BannersModel
 import com.velrorel.showbyshow.models.ColorsModel
@@ -33,7 +33,7 @@ import com.google.firebase.firestore.ktx.firestoreSettings
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
 import unnamed.PreferenceEditor
-import util.AppUtils
+import utils.AppUtils
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -52,10 +52,10 @@ class BackPresenter {
         // through it.
         val banners = Ref.ObjectRef<ArrayList<Any>>()
         banners.element = ArrayList()
-        val query = generalRef.collection(CollectionNames.BANNERS).b()
+        val query = generalRef.collection(CollectionNames.BANNERS)
             .whereLessThan("priority", 10).get()
         query.addOnSuccessListener(BannersSuccessListener(banners, mode, callback))
-            .addOnFailureListener(BannersFailureListener.INSTANCE)
+            .addOnFailureListener(BannersFailureListener.NAME_MAPPER)
     }
 
     fun loadActiveEvents(mode: Int, callback: HomeCallback){
@@ -64,7 +64,7 @@ class BackPresenter {
         val query= generalRef.collection(CollectionNames.ACTIVE_EVENTS)
             .whereEqualTo("active", true).get()
         query.addOnSuccessListener(ColorsSuccessListener(mEvent,mode,callback,0))
-            .addOnFailureListener(ColorsFailureListener.EVENTS)
+            .addOnFailureListener(ColorsFailureListener.NAME_MAPPER)
     }
 
     /**
@@ -78,13 +78,13 @@ class BackPresenter {
         val mEvent=Ref.ObjectRef<HashMap<String,Any>>()
         mEvent.element = HashMap()
         val query= generalRef.collection(CollectionNames.PRIORITY_DOCS)
-            .whereLessThan("priority", 10).b().get()
+            .whereLessThan("priority", 10).get()
         query.addOnSuccessListener(
             EventsSuccessListener(
                 mEvent,this,cb, b, mode
             )
         )
-            .addOnFailureListener(EventsFailureListener.INSTANCE)
+            .addOnFailureListener(EventsFailureListener.CURSOR_LONG)
     }
 
     fun loadMasks(mode: Int,callback: HomeCallback){
@@ -92,9 +92,9 @@ class BackPresenter {
         val mEvent= Ref.ObjectRef<ArrayList<Any>>()
         mEvent.element = ArrayList()
         val query= generalRef.collection(CollectionNames.MASKS)
-            .b().get()
+            .get()
         query.addOnSuccessListener(MasksSuccessListener(mEvent,mode))
-            .addOnFailureListener(MasksFailureListener.INSTANCE)
+            .addOnFailureListener(MasksFailureListener.NAME_MAPPER)
     }
 
     /**
@@ -158,7 +158,7 @@ class BackPresenter {
                     .document(eventId)
                     .get().addOnSuccessListener(
                         ColorsSuccessListener(eventId,versionS,callback,1)
-                    ).addOnFailureListener(ColorsFailureListener.SONGS)
+                    ).addOnFailureListener(ColorsFailureListener.RESULT_SET_MAPPER)
             }
         }
     }
@@ -305,7 +305,7 @@ class BackPresenter {
         lateinit var selectedEventId: String
         lateinit var sequencesSelected: ArrayList<SequenceModel>
         lateinit var songId: String
-        var songSelected: String?=null
+        @JvmField var songSelected: String?=null
         lateinit var colorSongSelected: String
         var isBoom: Boolean=false
         lateinit var context: Context
@@ -333,8 +333,8 @@ class BackPresenter {
         lateinit var generalRef: DocumentReference
         var BLACKTHEME = false
         var BLACKB=false
-        var article= arrayListOf<DocModel>()
-        private val gson: Gson = Gson() // encargado de leer
+        @JvmField var article= arrayListOf<DocModel>()
+        @JvmField val gson: Gson = Gson() // encargado de leer
 
         // almacenamiento local en disco
         val ss: PreferenceEditor by lazy { PreferenceEditor(context) }

@@ -5,13 +5,13 @@ import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import k3.BufferedMarkStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 public final class a_2 implements c_2.b_2 {
-    public final e3.ByteArrayPool b;
+    public final com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool b;
     public final ParcelFileDescriptorRewinder a;
 
-    public a_2(ParcelFileDescriptorRewinder rewinder, e3.ByteArrayPool arrayPool) {
+    public a_2(ParcelFileDescriptorRewinder rewinder, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool) {
         this.a = rewinder;
         this.b = arrayPool;
     }
@@ -20,11 +20,11 @@ public final class a_2 implements c_2.b_2 {
      * Each call opens and closes its own stream on the descriptor; a failed close is ignored.
      */
     public final ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-        BufferedMarkStream is = null;
+        RecyclableBufferedInputStream is = null;
         try {
-            is = new BufferedMarkStream(
-                    new FileInputStream(a.a().getFileDescriptor()), b);
-            return parser.d(is);
+            is = new RecyclableBufferedInputStream(
+                    new FileInputStream(a.rewindAndGet().getFileDescriptor()), b);
+            return parser.getType(is);
         } finally {
             if (is != null) {
                 try {
@@ -32,7 +32,7 @@ public final class a_2 implements c_2.b_2 {
                 } catch (IOException ignored) {}
             }
             // Runs after close on success and on exception.
-            a.a();
+            a.rewindAndGet();
         }
     }
 }

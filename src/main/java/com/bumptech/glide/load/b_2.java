@@ -5,13 +5,13 @@ import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import k3.BufferedMarkStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 public final class b_2 implements c_2.a_2 {
-    public final e3.ByteArrayPool b;
+    public final com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool b;
     public final ParcelFileDescriptorRewinder a;
 
-    public b_2(ParcelFileDescriptorRewinder rewinder, e3.ByteArrayPool arrayPool) {
+    public b_2(ParcelFileDescriptorRewinder rewinder, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool) {
         this.a = rewinder;
         this.b = arrayPool;
     }
@@ -21,11 +21,11 @@ public final class b_2 implements c_2.a_2 {
      * stream and the parser.
      */
     public final int a(ImageHeaderParser parser) throws IOException {
-        BufferedMarkStream is = null;
+        RecyclableBufferedInputStream is = null;
         try {
-            is = new BufferedMarkStream(
-                    new FileInputStream(a.a().getFileDescriptor()), b);
-            return parser.c(is, b);
+            is = new RecyclableBufferedInputStream(
+                    new FileInputStream(a.rewindAndGet().getFileDescriptor()), b);
+            return parser.getOrientation(is, b);
         } finally {
             if (is != null) {
                 try {
@@ -33,7 +33,7 @@ public final class b_2 implements c_2.a_2 {
                 } catch (IOException ignored) {}
             }
             // Runs after close on success and on exception.
-            a.a();
+            a.rewindAndGet();
         }
     }
 }

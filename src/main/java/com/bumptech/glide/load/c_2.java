@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import k3.BufferedMarkStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Asks each parser in list order and returns the first definite answer; an empty list gives the
@@ -20,14 +20,14 @@ public final class c_2 {
     }
 
     public static int a(List<ImageHeaderParser> parsers, InputStream is,
-                        e3.ByteArrayPool byteArrayPool) throws IOException {
+                        com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
 
         // The reset below needs mark support, so other streams are wrapped.
         if (!is.markSupported()) {
-            is = new BufferedMarkStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // Allow up to 5 MB to be read by a parser before the stream is reset
@@ -35,7 +35,7 @@ public final class c_2 {
         for (int i = 0, size = parsers.size(); i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
             try {
-                int orientation = parser.c(is, byteArrayPool);
+                int orientation = parser.getOrientation(is, byteArrayPool);
                 // -1 means the parser could not determine the orientation
                 if (orientation != -1) {
                     return orientation;
@@ -52,14 +52,14 @@ public final class c_2 {
     }
 
     public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers,
-                                                InputStream is, e3.ByteArrayPool byteArrayPool) throws IOException {
+                                                InputStream is, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
 
         // Same wrapping, mark and reset rules as the orientation search above.
         if (!is.markSupported()) {
-            is = new BufferedMarkStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // Allow up to 5 MB to be read by a parser before the stream is reset
@@ -67,7 +67,7 @@ public final class c_2 {
         for (int i = 0, size = parsers.size(); i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
             try {
-                ImageHeaderParser.ImageType type = parser.d(is);
+                ImageHeaderParser.ImageType type = parser.getType(is);
                 if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
@@ -87,7 +87,7 @@ public final class c_2 {
 
         for (int i = 0, size = parsers.size(); i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
-            ImageHeaderParser.ImageType type = parser.a(data);
+            ImageHeaderParser.ImageType type = parser.getType(data);
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }

@@ -3,7 +3,7 @@ package com.velrorel.showbyshow.ui
 import android.content.Intent
 import android.widget.Toast
 import com.velrorel.showbyshow.BackPresenter
-import extensions.log
+import utils.log
 
 /**
  * Opens DocsActivity after the article loads; docId is used only in the failure log.

@@ -22,21 +22,21 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.PagerSnapHelper as u_2
 import adapters.BannerHolderHolder
 import banners.BannerRecyclerHelper
 import app.core.ActionClickListener
-import core.AppKeys
+import app.core.CollectionNames as AppKeys
 import app.core.EventActionListener
 import app.core.EventAdapter
-import core.HomeFailureListener
-import core.HomeSuccessListener
-import core.HomeTimeoutTask
+import app.core.VenueFetchCallback as HomeFailureListener
+import app.core.ConfigLoadListener as HomeSuccessListener
+import app.core.CallbackRunnable as HomeTimeoutTask
 import app.core.LoadingDialog
 import app.databinding.NotificationBannerBinding
-import extensions.log
+import utils.log
 import app.handlers.ClickHandler
-import handlers.ConfirmDialog
+import app.handlers.ConfirmDialog
 import app.handlers.DualCallback
 import app.handlers.MainClickListener
 import app.handlers.MultiCallback
@@ -50,14 +50,17 @@ import com.velrorel.showbyshow.models.SongModel
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.ParametersBuilder
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
 import com.wowinnovations.concertslights.R
-import f.e
-import sc.o_2
-import storage.PreferenceEditor
-import utils.colorStr
-import utils.readMaskOnline
-import utils.withGlide
+import androidx.appcompat.app.AppCompatActivity as e
+import kotlin.jvm.internal.Ref.BooleanRef as o_2
+import unnamed.PreferenceEditor
+import checks.Checks.parseColor as colorStr
+import checks.Checks.getCurrentMask as readMaskOnline
+import checks.Checks.loadMaskImage
 import java.util.UUID
 
 class MainActivity : e() {
@@ -71,7 +74,7 @@ class MainActivity : e() {
     lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
 
     val bannerHolder by lazy { BannerHolderHolder(BannerItemHandler(this)) }
-    val loadingDialog by lazy { LoadingDialog(context = this) }
+    val loadingDialog by lazy { LoadingDialog(this) }
     val notificationManager by lazy { getSystemService(NOTIFICATION_SERVICE) as NotificationManager }
     val prefs by lazy { PreferenceEditor(context = this) }
     var selectedColor: String = ""
@@ -179,7 +182,7 @@ class MainActivity : e() {
                 backPresenter.selectEvent(eventId, object : BackPresenter.Companion.EventCallback {
                     override fun onSuccess() {
                         backPresenter.loadSongs(object : BackPresenter.Companion.SongsCallback {
-                            override fun onFailure() {
+                            override fun onNoData() {
                                 // The songs load reloads the home data whether it fails or
                                 // succeeds.
                                 loadingDialog.dismissAfter(1)
@@ -187,13 +190,13 @@ class MainActivity : e() {
                                 loadData(true)
                             }
 
-                            override fun onSuccess() {
+                            override fun onEmpty() {
                                 loadingDialog.dismissAfter(1)
                                 binding.refresh.isRefreshing = false
                                 loadData(true)
                             }
 
-                            override fun onSongs(
+                            override fun onSongsLoaded(
                                 sections: ArrayList<HashMap<String, Any>>,
                                 songs: ArrayList<HashMap<String, Any>>,
                             ) {
@@ -225,7 +228,7 @@ class MainActivity : e() {
         })
         // eventsAdapter must exist first, since showEvents notifies it. Cached events fill the
         // list before the network load.
-        showEvents(backPresenter.loadCachedEvents())
+        showEvents(backPresenter.readEvents())
 
         binding.icLights.setColorFilter(colorStr("000000"))
 
@@ -304,15 +307,19 @@ class MainActivity : e() {
     fun applyColor() {
         "Selected $selectedColor".log()
         binding.icLights.setBackgroundColor(colorStr(selectedColor))
-        val maskOnlineModel = prefs.readMaskOnline()
+        val maskOnlineModel = readMaskOnline(prefs)
         // "0" selects the built-in bulb drawable; any other value is handed to withGlide. Throws
         // if lclImg is null.
         if (maskOnlineModel.lclImg!! == "0") {
             binding.icLights.setImageResource(R.drawable.ic_bombilla)
         } else {
-            withGlide(maskOnlineModel.lclImg!!, binding.icLights)
+            loadMaskImage(this, maskOnlineModel.lclImg!!, binding.icLights)
         }
     }
+
+    fun requestColors(fromBackground: Boolean) = loadData(fromBackground)
+
+    fun dismissLoading() = loadingDialog.dismissAfter(1)
 
     fun loadData(fromBackground: Boolean) {
         val animation = AnimationUtils.loadAnimation(this, R.anim.fab_close)
@@ -338,7 +345,7 @@ class MainActivity : e() {
                 binding.rvAuto.visibility = View.VISIBLE
                 with(binding.rvAuto) {
                     try {
-                        u_2().a(this)
+                        u_2().attachToRecyclerView(this)
                     } catch (e: Exception) {
 
                     }
@@ -433,20 +440,20 @@ class MainActivity : e() {
             BackPresenter.ss.putString("userId", UUID.randomUUID().toString())
         }
         val homePath = AppKeys.homePath
-        BackPresenter.generalRef.a(homePath).i(homePath).b()
+        BackPresenter.generalRef.collection(homePath).document(homePath).get()
             .addOnSuccessListener(HomeSuccessListener(timedOut, loaded, homeCallback, presenter, fromBackground))
             .addOnFailureListener(HomeFailureListener(timedOut, loaded, presenter, homeCallback))
     }
 
     fun openDoc(id: String, source: String) {
         "open doc $id".log()
-        val firebaseAnalytics = e9.a_2.a()
-        val params = f.u_2(6)
+        val firebaseAnalytics = Firebase.analytics
+        val params = ParametersBuilder()
         // The item id always carries the "BAN-" prefix and the type "banner", whatever the source.
         // Example: id "42" is logged as "BAN-42".
-        params.d(FirebaseAnalytics.Param.ITEM_ID, "BAN-$id")
-        params.d(FirebaseAnalytics.Param.CONTENT_TYPE, "banner")
-        firebaseAnalytics.a(params.a as Bundle)
+        params.param(FirebaseAnalytics.Param.ITEM_ID, "BAN-$id")
+        params.param(FirebaseAnalytics.Param.CONTENT_TYPE, "banner")
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params.bundle)
 
         backPresenter.loadArticle(id, DocOpenCallback(id, this), source)
     }

@@ -1,0 +1,4 @@
+package utils
+
+/** Logs this text through AppUtils.log. */
+fun String.log() = AppUtils.log(this)

@@ -1,0 +1,12 @@
+/* Stand-in for the Google Mobile Ads SDK (play-services-ads is not served here): initialisation completes at once. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class MobileAds {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(null);
+    }
+}
