@@ -5,7 +5,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.telephony.TelephonyManager;
 
-import common.AppUtils;
+import utils.AppUtils;
 
 /** Base set of device hooks with default results; subclasses override them. */
 @SuppressWarnings("unused")

@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                DocsAdapter docsAdapter = (DocsAdapter) this.target;
+                DocAdapter docsAdapter = (DocAdapter) this.target;
                 Checks.checkParameterIsNotNull(docsAdapter, "this$0");
                 Intent intent = new Intent(docsAdapter.getContext(), SupportActivity.class);
                 docsAdapter.getContext().startActivity(intent);
@@ -81,8 +81,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Checks.checkParameterIsNotNull(mainActivity, "this$0");
                 Checks.checkExpressionIsNotNull(view, "it");
                 // The view is passed to handleViewClick before navigation starts.
-                AppUtils.handleViewClick(view);
-                mainActivity.getPresenter().execute(new MainNavigationCallback(mainActivity));
+                AppUtils.lockClick(view);
+                mainActivity.getBackPresenter().loadColors(new MainNavigationCallback(mainActivity));
                 return;
             case 7:
                 NetsDialog netsDialog = (NetsDialog) this.target;

@@ -42,7 +42,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 String message_0_0 = (String) second;
                 Checks.checkParameterNotNull(adapter_0_0, "this$0");
                 Checks.checkParameterNotNull(message_0_0, "$message");
-                adapter_0_0.messageHandler.handle(message_0_0);
+                adapter_0_0.getSongCallback().deleteById(message_0_0);
                 break;
             case 1:
                 BannerAdapter.BannerHolder holder_1_0 = (BannerAdapter.BannerHolder) first;
@@ -52,7 +52,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Checks.checkParameterNotNull(banner_1_0, "$banner");
                 View itemView_1_0 = holder_1_0.itemView;
                 Checks.checkExpressionNotNull(itemView_1_0, "itemView");
-                AppUtils.onViewClicked(itemView_1_0);
+                AppUtils.lockClick(itemView_1_0);
                 holder_1_0.onBannerClick.invoke(banner_1_0);
                 break;
             case 2:
@@ -76,7 +76,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Checks.checkParameterNotNull(binding_3_0, "$this_apply");
                 Checks.checkParameterNotNull(activity_3_0, "this$0");
                 Checks.checkExpressionNotNull(view, "it");
-                AppUtils.onViewClicked(view);
+                AppUtils.lockClick(view);
                 // The button is made non-clickable first, so a second tap cannot start this
                 // sequence again.
                 binding_3_0.actionButton.setBackgroundColor(activity_3_0.getResources().getColor(R.color.mtrl_btn_transparent_bg_color));

@@ -17,23 +17,22 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Set;
 
-import store.DatabaseHelper;
-import store.StoredEvent;
-import store.StoredEventEntry;
-import runtime.DocumentBuilderFactory;
-import runtime.EventRecord;
-import transport.DeliveryPriority;
-import ref.EventWrapper;
-import storage.PreferenceEditor;
+import database.DatabaseHelper;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.Priority;
+import kotlin.jvm.internal.Ref;
+import unnamed.PreferenceEditor;
 import checks.Checks;
 import upload.UploadManager;
-import sync.LockGuard;
 
 /**
  * mode selects the apply branch. It also sets the attempt number passed in execute and is stored
  * as bannersVersion in onSuccess.
  */
-public final class BannerTask implements OnSuccessListener, LockGuard.GuardedTask, DatabaseHelper.DatabaseCallback {
+public final class BannerTask implements OnSuccessListener, SynchronizationGuard.CriticalSection, DatabaseHelper.DatabaseCallback {
     public final Object owner;
     public final Object payload;
     public final int mode;
@@ -50,24 +49,24 @@ public final class BannerTask implements OnSuccessListener, LockGuard.GuardedTas
         switch (this.mode) {
             case 0: {
                 DatabaseHelper databaseHelper = (DatabaseHelper) this.owner;
-                DocumentBuilderFactory transportContext = (DocumentBuilderFactory) this.payload;
+                TransportContext transportContext = (TransportContext) this.payload;
                 Long contextId = databaseHelper.getContextId((SQLiteDatabase) input, transportContext);
                 // Without a context id the answer is false with no query. Otherwise it reports
                 // whether at least one event row exists for that context.
                 return contextId == null ? Boolean.FALSE
                         : (Boolean) DatabaseHelper.withCursor(databaseHelper.getDatabase()
                         .rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}),
-                        CursorResults.HAS_ROWS);
+                        SwitchingCallback.CURSOR_MOVE);
             }
             default:
                 DatabaseHelper databaseHelper = (DatabaseHelper) this.owner;
-                DocumentBuilderFactory documentBuilderFactory = (DocumentBuilderFactory) this.payload;
+                TransportContext documentBuilderFactory = (TransportContext) this.payload;
                 final SQLiteDatabase database = (SQLiteDatabase) input;
                 // First fill the batch at the requested priority, then top it up from the other
                 // priorities in declaration order. Example: with a batch size of 200 and 150
                 // loaded, the next priority may add at most 50.
                 List events = databaseHelper.loadEvents(database, documentBuilderFactory, databaseHelper.config.getLoadBatchSize());
-                for (DeliveryPriority deliveryPriority : DeliveryPriority.values()) {
+                for (Priority deliveryPriority : Priority.values()) {
                     // The requested priority is skipped so its events are not loaded twice.
                     if (deliveryPriority != documentBuilderFactory.getPriority()) {
                         int remaining = databaseHelper.config.getLoadBatchSize() - events.size();
@@ -81,7 +80,7 @@ public final class BannerTask implements OnSuccessListener, LockGuard.GuardedTas
                 // Builds a clause such as event_id IN (3,7,9), with commas only between ids.
                 StringBuilder sb = new StringBuilder("event_id IN (");
                 while (i < events.size()) {
-                    sb.append(((StoredEvent) events.get(i)).getId());
+                    sb.append(((PersistedEvent) events.get(i)).getId());
                     if (i < events.size() - 1) {
                         sb.append(',');
                     }
@@ -89,25 +88,25 @@ public final class BannerTask implements OnSuccessListener, LockGuard.GuardedTas
                 }
                 sb.append(')');
                 // QueryHandler mode 2 fills metadataByEvent with a set of Metadata per event id.
-                DatabaseHelper.withCursor(database.query("event_metadata", new String[]{"event_id", "name", "value"}, sb.toString(), null, null, null, null), new QueryHandler(metadataByEvent, 2));
+                DatabaseHelper.withCursor(database.query("event_metadata", new String[]{"event_id", "name", "value"}, sb.toString(), null, null, null, null), new MultiCallback(metadataByEvent, 2));
                 ListIterator listIterator = events.listIterator();
                 while (listIterator.hasNext()) {
-                    StoredEvent event = (StoredEvent) listIterator.next();
+                    PersistedEvent event = (PersistedEvent) listIterator.next();
                     // Events with no metadata stay as loaded. The others are rebuilt with their
                     // metadata and replaced in place, so the list order is kept.
                     if (metadataByEvent.containsKey(event.getId())) {
-                        EventRecord.Builder recordBuilder = event.getEvent().toBuilder();
+                        EventInternal.Builder recordBuilder = event.getEvent().toBuilder();
                         for (DatabaseHelper.Metadata metadata : (Set<DatabaseHelper.Metadata>) metadataByEvent.get(event.getId())) {
                             recordBuilder.addMetadata(metadata.key, metadata.value);
                         }
-                        listIterator.set(new StoredEventEntry(event.getId(), event.getTransportContext(), recordBuilder.build()));
+                        listIterator.set(PersistedEvent.create(event.getId(), event.getTransportContext(), recordBuilder.build()));
                     }
                 }
                 return events;
         }
     }
 
-    public BannerTask(EventWrapper owner, int mode, BackPresenter.Companion.HomeCallback payload) {
+    public BannerTask(Ref.ObjectRef owner, int mode, BackPresenter.Companion.HomeCallback payload) {
         this.owner = owner;
         this.mode = mode;
         this.payload = payload;
@@ -115,13 +114,13 @@ public final class BannerTask implements OnSuccessListener, LockGuard.GuardedTas
 
     @Override
     public Object execute() {
-        ((UploadManager) this.owner).scheduler.schedule((DocumentBuilderFactory) this.payload, this.mode + 1);
+        ((UploadManager) this.owner).scheduler.schedule((TransportContext) this.payload, this.mode + 1);
         return null;
     }
 
     @Override
     public void onSuccess(Object o) {
-        EventWrapper eventWrapper = (EventWrapper) this.owner;
+        Ref.ObjectRef eventWrapper = (Ref.ObjectRef) this.owner;
         int i = this.mode;
         BackPresenter.Companion.HomeCallback homeCallback = (BackPresenter.Companion.HomeCallback) this.payload;
         QuerySnapshot querySnapshot = (QuerySnapshot) o;
@@ -136,7 +135,7 @@ public final class BannerTask implements OnSuccessListener, LockGuard.GuardedTas
                 BannerModel bannerModel = (BannerModel) document;
                 ((ArrayList) eventWrapper.element).add(bannerModel);
             } else {
-                BannersModel bannersModel = new BannersModel(null, 1, null);
+                BannersModel bannersModel = new BannersModel();
                 bannersModel.setBanners(new ArrayList());
                 List banners = bannersModel.getBanners();
                 Checks.checkNotNull(banners);
@@ -144,7 +143,7 @@ public final class BannerTask implements OnSuccessListener, LockGuard.GuardedTas
                 // The cache and its version are written before the callback fires, so the callback
                 // sees them already stored.
                 String bannersJson = BackPresenter.gson.toJson(bannersModel);
-                BackPresenter.Companion companion = BackPresenter.companion;
+                BackPresenter.Companion companion = BackPresenter.Companion;
                 PreferenceEditor editor = companion.getSs();
                 Checks.checkNotNullExpressionValue(bannersJson, "bannersStr");
                 editor.putString("banners", bannersJson);

@@ -52,7 +52,7 @@ public final class CallbackDispatcher implements OnSuccessListener, Continuation
     public void onSuccess(Object o) {
         // Here target holds the list of mask blocks and kind is the version saved under
         // "masksVersion".
-        sc.r_2 masksOnline = (sc.r_2) target;
+        kotlin.jvm.internal.Ref.ObjectRef masksOnline = (kotlin.jvm.internal.Ref.ObjectRef) target;
         int version = kind;
         QuerySnapshot qs = (QuerySnapshot) o;
         checks.Checks.checkNotNullParameter(masksOnline, "$masksOnline");
@@ -63,7 +63,7 @@ public final class CallbackDispatcher implements OnSuccessListener, Continuation
                 checks.Checks.checkNotNullExpressionValue(obj, "document.toObject(MasksOnlineModel::class.java)");
                 MasksOnlineModel model = (MasksOnlineModel) obj;
                 AppUtils.log("MaskBlock: " + document.getId());
-                ((ArrayList) masksOnline.a).add(model);
+                ((ArrayList) masksOnline.element).add(model);
             } catch (Exception e) {
                 AppUtils.log("No such document " + e.getMessage());
             }
@@ -73,13 +73,13 @@ public final class CallbackDispatcher implements OnSuccessListener, Continuation
         ContextWrapper context = new ContextWrapper(companion.getContext());
         // The cache and version are written only when at least one block was read, so an empty
         // result leaves the previous cache in place.
-        if (((ArrayList) masksOnline.a).size() > 0) {
-            String masksStr = BackPresenter.gson.g(masksOnline.a);
+        if (((ArrayList) masksOnline.element).size() > 0) {
+            String masksStr = BackPresenter.gson.toJson(masksOnline.element);
             PreferenceEditor editor = companion.getSs();
             checks.Checks.checkNotNullExpressionValue(masksStr, "masksStr");
             editor.putString("masksOnline", masksStr);
             companion.getSs().putInt("masksVersion", version);
-            Iterator blockIterator = ((ArrayList) masksOnline.a).iterator();
+            Iterator blockIterator = ((ArrayList) masksOnline.element).iterator();
 
             while (blockIterator.hasNext()) {
                 MasksOnlineModel maskBlock = (MasksOnlineModel) blockIterator.next();
@@ -101,7 +101,7 @@ public final class CallbackDispatcher implements OnSuccessListener, Continuation
                             checks.Checks.checkNotNull(lclImg2);
                             if (!lclImg2.equals("lighter")) {
                                 // Fetch the mask image in the background
-                                td.v_2.s(td.v_2.g(ad.n0_2.b), null, new MaskDownloader(context, mask, null), 3);
+                                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MaskDownloader(context, mask, null));
                             }
                         }
                     }

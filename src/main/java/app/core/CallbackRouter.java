@@ -194,7 +194,7 @@ public final class CallbackRouter implements OnSuccessListener, OnFailureListene
         // The failure is logged before the callback is told, and onError gets no detail about the
         // exception.
         AppUtils.log("error al votar " + e);
-        callback.onError();
+        callback.onFailure();
 
     }
 
@@ -226,7 +226,7 @@ public final class CallbackRouter implements OnSuccessListener, OnFailureListene
             Checks.checkNotNull(allSongs);
             callback.onSongsLoaded(allSongs, sequenceList);
         } else {
-            callback.onError();
+            callback.onNoData();
 
         }
     }

@@ -14,7 +14,7 @@ import core.Query;
 import crashlytics.SetExceptionListener;
 import crashlytics.SetResultListener;
 import grpc.MethodDescriptor;
-import holders.BooleanHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import proto.FirestoreGrpc;
 import proto.RunAggregationQueryRequest;
 import proto.RunAggregationQueryResponse;
@@ -49,8 +49,8 @@ public final class CallbackRunnable implements Runnable {
     public final void run() {
         switch (this.mode){
             case 0:
-                BooleanHolder reqSuccess = (BooleanHolder) this.first;
-                BooleanHolder timeOut = (BooleanHolder) this.second;
+                BooleanRef reqSuccess = (BooleanRef) this.first;
+                BooleanRef timeOut = (BooleanRef) this.second;
                 BackPresenter backPresenter = (BackPresenter) this.third;
                 BackPresenter.Companion.HomeCallback homeCallback = (BackPresenter.Companion.HomeCallback) this.fourth;
                 Checks.checkNotNullParameter(reqSuccess, "$reqSuccess");
@@ -59,17 +59,17 @@ public final class CallbackRunnable implements Runnable {
                 Checks.checkNotNullParameter(homeCallback, "$callback");
                 // With an empty stored "events" value the timeout returns without setting timeOut,
                 // so only the request's own callbacks can answer.
-                if (BackPresenter.companion.getSs().get("events").length() == 0) {
+                if (BackPresenter.Companion.getSs().getString("events").length() == 0) {
                     return;
                 }
                 // reqSuccess is set by the request callbacks. Once it is set, the request has
                 // answered and the timeout must not deliver a second result.
-                if (reqSuccess.value) {
+                if (reqSuccess.element) {
                     return;
                 }
                 // Set before loading cached data so a late request callback sees timeOut and
                 // returns instead of calling the callback again.
-                timeOut.value = true;
+                timeOut.element = true;
                 backPresenter.loadCachedData(homeCallback);
                 return;
             default:
@@ -102,13 +102,13 @@ public final class CallbackRunnable implements Runnable {
                     // repeated "a" is skipped and uses no number.
                     int aliasId = 1;
                     for (final AggregateField aggregateField : (List<AggregateField>) aggregateFields) {
-                        if (set.contains(aggregateField.alias)) {
+                        if (set.contains(aggregateField.getAlias())) {
                             continue;
                         }
-                        set.add(aggregateField.alias);
+                        set.add(aggregateField.getAlias());
                         final int nextAliasId = aliasId + 1;
                         final String serverAlias = "aggregate_" + aliasId;
-                        hashMap.put(serverAlias, aggregateField.alias);
+                        hashMap.put(serverAlias, aggregateField.getAlias());
                         final GeneratedMessageLite.Builder aggregationBuilder = StructuredAggregationQuery.Aggregation.newBuilder();
                         final GeneratedMessageLite.Builder fieldBuilder = StructuredQuery.FieldReference.newBuilder();
                         final String fieldPath = aggregateField.getFieldPath();

@@ -13,7 +13,7 @@ import app.handlers.AdLoadCallback
 import app.handlers.AnimatorUpdateHandler
 import app.handlers.EventDocsCallback
 import app.handlers.MasksFragment
-import app.utils.AppUtils
+import utils.AppUtils
 import com.velrorel.showbyshow.BackPresenter
 import com.velrorel.showbyshow.models.EventModel
 import com.velrorel.showbyshow.models.NetModel
@@ -33,7 +33,7 @@ class ClickListener(private val t:Any, private val v:Any, private val type:Int):
             // here.
             val a = t as NetsAdapter
             val n = v as NetModel
-            AppUtils.click(it)
+            AppUtils.lockClick(it)
             a.listener.onValue(n.link!!)
         }
         else if (type == 1) {
@@ -60,13 +60,13 @@ class ClickListener(private val t:Any, private val v:Any, private val type:Int):
             e.dialogHelper.showBlank()
             // The blank dialog shown above stays up until EventDocsCallback handles the article
             // loaded for this event's fanproject.
-            e.backPresenter.loadArticle(wrap.element.fanproject,EventDocsCallback(e as EventActivity,wrap),{ })
+            e.backPresenter.loadArticle(wrap.element.fanproject,EventDocsCallback(e as EventActivity,wrap),CollectionNames.ADOC_FAN)
         }
         else if (type == 3) {
             val d = t as LightsBinding
             val l = v as LightsActivity
 
-            AppUtils.click(it)
+            AppUtils.lockClick(it)
             d.flash.visibility = View.VISIBLE
             val binding = l.binding
             // 600 ms from 1 to 30, then one reversed repeat, makes 1200 ms in all. That is why
@@ -83,7 +83,7 @@ class ClickListener(private val t:Any, private val v:Any, private val type:Int):
             d.screen.isClickable = true
             d.controls.visibility = View.INVISIBLE
             d.progress.progress = 2
-            l.frame_delay = 5L
+            l.frameDelay = 5L
             l.dimControls()
             d.dimmer.alpha = 0.7F
             d.panel.visibility = View.VISIBLE

@@ -17,7 +17,7 @@ import checks.Checks;
 /**
  * Grid of color swatches with a mark on the selected one.
  */
-public final class ColorsAdapter extends RecyclerView.d_2 {
+public final class ColorsAdapter extends RecyclerView.Adapter {
     public final ArrayList<ColorModel> colors;
     /**
      * Starts at 0, so the first color shows as selected before any tap.
@@ -25,7 +25,7 @@ public final class ColorsAdapter extends RecyclerView.d_2 {
     public int selectedIndex = 0;
     public final IndexSelectListener listener;
 
-    public static final class Holder extends RecyclerView.z_2 {
+    public static final class Holder extends RecyclerView.ViewHolder {
         public final ShapeableImageView colorView;
         public final ShapeableImageView selectedMark;
 
@@ -46,7 +46,7 @@ public final class ColorsAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final RecyclerView.z_2 e(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Checks.checkParameterIsNotNull(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.color_item, viewGroup, false);
         Checks.checkExpressionIsNotNull(inflate, "view");
@@ -54,12 +54,12 @@ public final class ColorsAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final void d(RecyclerView.z_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         Holder holder = (Holder) viewHolder;
         String hex = colors.get(i).getHex();
         // A color without a hex value throws here before the row is bound.
         Checks.checkNotNull(hex);
-        holder.a.setOnClickListener(new ItemClickListener(this, i, 0));
+        holder.itemView.setOnClickListener(new ItemClickListener(this, i, 0));
         // Visibility is set in both branches because holders are reused. GONE also frees the
         // mark's layout space.
         if (selectedIndex == i) {
@@ -71,7 +71,7 @@ public final class ColorsAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return colors.size();
     }
 }

@@ -7,11 +7,11 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
 import checks.Checks;
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import crashlytics.TaskUtils;
-import eventstore.MetricsStore;
-import sync.SynchronizationGuard;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -32,7 +32,7 @@ public final class CompletionCallback implements OnFailureListener, OnSuccessLis
     }
     @Override
     public Object execute() {
-        return ((MetricsStore) this.target).loadMetrics();
+        return ((ClientHealthMetricsStore) this.target).loadClientMetrics();
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class CompletionCallback implements OnFailureListener, OnSuccessLis
     public void onSuccess(Object o) {
         BackPresenter.Companion.DownloadCallback callback = (BackPresenter.Companion.DownloadCallback) target;
         Checks.checkNotNullParameter(callback, "$callback");
-        callback.onComplete();
+        callback.onSuccess();
     }
     @Override
     public Object then(Task task) {

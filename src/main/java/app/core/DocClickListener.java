@@ -15,12 +15,12 @@ import utils.AppUtils;
 public final class DocClickListener implements View.OnClickListener {
     public final int kind;
     public final DocModel doc;
-    public final DocsAdapter adapter;
+    public final DocAdapter adapter;
 
     /**
      * Adapter first gives kind 1, which forwards the doc's action to the adapter's listener.
      */
-    public DocClickListener(DocsAdapter docsAdapter, DocModel docModel) {
+    public DocClickListener(DocAdapter docsAdapter, DocModel docModel) {
         this.kind = 1;
         this.adapter = docsAdapter;
         this.doc = docModel;
@@ -29,7 +29,7 @@ public final class DocClickListener implements View.OnClickListener {
     /**
      * Doc first gives kind 0, which opens getYt(). Swapping the arguments swaps the behavior.
      */
-    public DocClickListener(DocModel docModel, DocsAdapter docsAdapter) {
+    public DocClickListener(DocModel docModel, DocAdapter docsAdapter) {
         this.kind = 0;
         this.doc = docModel;
         this.adapter = docsAdapter;
@@ -40,7 +40,7 @@ public final class DocClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 DocModel docModel = this.doc;
-                DocsAdapter owner = this.adapter;
+                DocAdapter owner = this.adapter;
                 Checks.checkParameterIsNotNull(docModel, "$doc");
                 Checks.checkParameterIsNotNull(owner, "this$0");
                 Intent intent = new Intent("android.intent.action.VIEW");
@@ -48,13 +48,13 @@ public final class DocClickListener implements View.OnClickListener {
                 owner.getContext().startActivity(intent);
                 return;
             default:
-                DocsAdapter actionOwner = this.adapter;
+                DocAdapter actionOwner = this.adapter;
                 DocModel actionDoc = this.doc;
                 Checks.checkParameterIsNotNull(actionOwner, "this$0");
                 Checks.checkParameterIsNotNull(actionDoc, "$doc");
                 Checks.checkExpressionIsNotNull(v, "it");
-                AppUtils.handleViewClick(v);
-                DocActionListener listener = actionOwner.listener;
+                AppUtils.lockClick(v);
+                ActionHandler listener = actionOwner.listener;
                 Integer action = actionDoc.getAction();
                 // A doc with no action throws here, and the listener is not called.
                 Checks.checkNotNull(action);

@@ -13,19 +13,19 @@ import java.util.Objects;
 
 import checks.Checks;
 import store.CursorHandler;
-import store.DatabaseHelper;
-import runtime.DocumentBuilderFactory;
-import runtime.EventRecord;
+import database.DatabaseHelper;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
 import scheduling.EventScheduler;
-import transport.DatabaseTag;
-import sync.LockGuard;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * The three fields change meaning with the interface method called. In apply they are a statement,
  * a helper and a count query. In execute they are a scheduler, a context and an event. In
  * onSuccess they are a doc id, a callback and a presenter.
  */
-public final class DocTask implements OnSuccessListener, LockGuard.GuardedTask, DatabaseHelper.DatabaseCallback {
+public final class DocTask implements OnSuccessListener, SynchronizationGuard.CriticalSection, DatabaseHelper.DatabaseCallback {
     public final Object docId;
     public final Object callback;
     public final Object context;
@@ -52,7 +52,7 @@ public final class DocTask implements OnSuccessListener, LockGuard.GuardedTask, 
         String statement = (String) this.docId;
         String countQuery = (String) this.context;
         SQLiteDatabase database = (SQLiteDatabase) input;
-        DatabaseTag encoding = DatabaseHelper.encoding;
+        Encoding encoding = DatabaseHelper.encoding;
         Objects.requireNonNull(databaseHelper);
         // The order matters: run the given statement, count the events at 16 or more attempts per
         // transport, then delete them. Deleting first would leave nothing to count.
@@ -66,8 +66,8 @@ public final class DocTask implements OnSuccessListener, LockGuard.GuardedTask, 
     public final Object execute() {
         EventScheduler scheduler = (EventScheduler) this.docId;
         // The event is persisted before the upload is scheduled at attempt 1.
-        scheduler.eventStore.persist((DocumentBuilderFactory) this.callback, (EventRecord) this.context);
-        scheduler.workScheduler.schedule((DocumentBuilderFactory) this.callback, 1);
+        scheduler.eventStore.persist((TransportContext) this.callback, (EventInternal) this.context);
+        scheduler.workScheduler.schedule((TransportContext) this.callback, 1);
         return null;
     }
 
@@ -95,17 +95,17 @@ public final class DocTask implements OnSuccessListener, LockGuard.GuardedTask, 
                 // category is used instead.
                 if (BackPresenter.article.size() > 0) {
                     String json = "{\"blocks\": " + BackPresenter.gson.toJson(BackPresenter.article) + "}";
-                    BackPresenter.companion.getSs().putString(category, json);
-                    callback.onLoaded();
+                    BackPresenter.Companion.getSs().putString(category, json);
+                    callback.onSuccess();
                     return;
 
                 }
                 presenter.loadArticleFromCache(category, callback);
             } catch (Exception ignored) {
-                callback.onError();
+                callback.onFailure();
             }
         } else {
-            callback.onError();
+            callback.onFailure();
 
         }
     }

@@ -16,11 +16,11 @@ import utils.AppUtils;
  */
 public final class EventMaskClickListener implements View.OnClickListener {
     public final int kind;
-    public final RecyclerView.d_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final int position;
     public final Object item;
 
-    public EventMaskClickListener(RecyclerView.d_2 adapter, Object item, int position, int kind) {
+    public EventMaskClickListener(RecyclerView.Adapter adapter, Object item, int position, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.item = item;
@@ -31,25 +31,25 @@ public final class EventMaskClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                EventsAdapter eventsAdapter = (EventsAdapter) this.adapter;
+                EventAdapter eventsAdapter = (EventAdapter) this.adapter;
                 EventModel eventModel = (EventModel) this.item;
                 int i = this.position;
                 Checks.checkParameterIsNotNull(eventsAdapter, "this$0");
                 Checks.checkParameterIsNotNull(eventModel, "$event");
                 Checks.checkExpressionIsNotNull(view, "it");
-                AppUtils.handleViewClick(view);
+                AppUtils.lockClick(view);
                 // The id is read by the same position as the event, so eventIds must stay in step
                 // with the adapter's event list.
                 eventsAdapter.listener.onEventSelected(eventModel, eventsAdapter.eventIds.get(i));
                 return;
             default:
-                MasksAdapter masksAdapter = (MasksAdapter) this.adapter;
+                MaskAdapter masksAdapter = (MaskAdapter) this.adapter;
                 MaskOnlineModel maskOnlineModel = (MaskOnlineModel) this.item;
                 int maskPosition = this.position;
                 Checks.checkParameterIsNotNull(masksAdapter, "this$0");
                 Checks.checkParameterIsNotNull(maskOnlineModel, "$mask");
                 Checks.checkExpressionIsNotNull(view, "it");
-                AppUtils.handleViewClick(view);
+                AppUtils.lockClick(view);
                 String lclImg = maskOnlineModel.getLclImg();
                 Checks.checkNotNull(lclImg);
                 // The selected mask name is stored before the listener runs, so a listener reading

@@ -31,7 +31,7 @@ public final class EventTapListener implements View.OnClickListener {
         Checks.checkNotNullParameter(this.owner, "this$0");
         Checks.checkNotNullParameter(this.event, "$event");
         Checks.checkNotNullExpression(view, "it");
-        AppUtils.handleClick(view);
-        this.owner.listener.onEventClick(this.event, this.owner.eventIds.get(this.position));
+        AppUtils.lockClick(view);
+        this.owner.listener.onEventSelected(this.event, this.owner.eventIds.get(this.position));
     }
 }

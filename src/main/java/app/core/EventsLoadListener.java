@@ -17,13 +17,13 @@ import unnamed.PreferenceEditor;
  * the whole map with its version.
  */
 public final class EventsLoadListener implements OnSuccessListener {
-    public final sc.r_2 eventsMap;
+    public final kotlin.jvm.internal.Ref.ObjectRef eventsMap;
     public final BackPresenter presenter;
     public final BackPresenter.Companion.HomeCallback callback;
     public final boolean autoUpdate;
     public final int version;
 
-    public EventsLoadListener(sc.r_2 eventsMap, BackPresenter presenter, BackPresenter.Companion.HomeCallback callback,
+    public EventsLoadListener(kotlin.jvm.internal.Ref.ObjectRef eventsMap, BackPresenter presenter, BackPresenter.Companion.HomeCallback callback,
                               boolean autoUpdate, int version) {
         this.eventsMap = eventsMap;
         this.presenter = presenter;
@@ -34,7 +34,7 @@ public final class EventsLoadListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        sc.r_2 eventsMap = this.eventsMap;
+        kotlin.jvm.internal.Ref.ObjectRef eventsMap = this.eventsMap;
         BackPresenter presenter = this.presenter;
         BackPresenter.Companion.HomeCallback callback = this.callback;
         boolean autoUpdate = this.autoUpdate;
@@ -48,7 +48,7 @@ public final class EventsLoadListener implements OnSuccessListener {
             checks.Checks.checkNotNullExpressionValue(obj, "document.toObject(EventModel::class.java)");
             EventModel model = (EventModel) obj;
             AppUtils.log("evnt " + doc.getId());
-            ((HashMap) eventsMap.a).put(doc.getId(), model);
+            ((HashMap) eventsMap.element).put(doc.getId(), model);
             boolean update;
             // A missing update flag counts as false.
             if (model.getUpdate() != null) {
@@ -72,14 +72,14 @@ public final class EventsLoadListener implements OnSuccessListener {
 
         // Runs after the loop, so the cached JSON and eventsVersion cover every document; with an
         // empty snapshot the callback still fires.
-        EventsModel modl = new EventsModel(null, 1, null);
-        modl.setEvents((HashMap) eventsMap.a);
-        String eventsStr = BackPresenter.gson.g(modl);
+        EventsModel modl = new EventsModel();
+        modl.setEvents((HashMap) eventsMap.element);
+        String eventsStr = BackPresenter.gson.toJson(modl);
         BackPresenter.Companion companion = BackPresenter.Companion;
         PreferenceEditor editor = companion.getSs();
         checks.Checks.checkNotNullExpressionValue(eventsStr, "eventsStr");
         editor.putString("events", eventsStr);
         companion.getSs().putInt("eventsVersion", version);
-        callback.onEventsLoaded(modl);
+        callback.onEvents(modl);
     }
 }

@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Objects;
 
-import refs.EventWrapper;
+import kotlin.jvm.internal.Ref;
 
 /**
  * kind 0 handles a colors query and any other kind handles a single song document; version is
@@ -37,7 +37,7 @@ public final class FirestoreSuccessListener implements OnSuccessListener {
     public final void onSuccess(Object result) {
         switch (this.kind) {
             case 0:
-                EventWrapper colorsRef = (EventWrapper)this.target;
+                Ref.ObjectRef colorsRef = (Ref.ObjectRef)this.target;
                 int colorsVersion = this.version;
                 BackPresenter.Companion.HomeCallback colorsCallback = this.callback;
                 QuerySnapshot snapshot = (QuerySnapshot)result;
@@ -47,19 +47,19 @@ public final class FirestoreSuccessListener implements OnSuccessListener {
                 // the same wrapper.
                 while(documents.hasNext()) {
                     Object document = documents.next().toObject(ColorModel.class);
-                    ArrayList colorsList = (ArrayList)colorsRef.value;
+                    ArrayList colorsList = (ArrayList)colorsRef.element;
                     colorsList.add((ColorModel)document);
                 }
 
-                ColorsModel colorsModel = new ColorsModel(null, 1, null);
+                ColorsModel colorsModel = new ColorsModel();
                 colorsModel.setColors(new ArrayList());
                 ArrayList colors = colorsModel.getColors();
                 Objects.requireNonNull(colors);
                 // Copied into a fresh model so the cached JSON holds exactly the wrapper's current
                 // list.
-                colors.addAll((Collection)colorsRef.value);
+                colors.addAll((Collection)colorsRef.element);
                 String colorsStr = BackPresenter.gson.toJson(colorsModel);
-                BackPresenter.Companion companion = BackPresenter.companion;
+                BackPresenter.Companion companion = BackPresenter.Companion;
                 // Both the JSON and its version are stored before the callback runs.
                 companion.getSs().putString("colors", colorsStr);
                 companion.getSs().putInt("colorsVersion", colorsVersion);
@@ -72,7 +72,7 @@ public final class FirestoreSuccessListener implements OnSuccessListener {
                 DocumentSnapshot songDocument = (DocumentSnapshot)result;
                 SongModel song = (SongModel)songDocument.toObject(SongModel.class);
                 String songsStr = BackPresenter.gson.toJson(song);
-                BackPresenter.Companion songsCompanion = BackPresenter.companion;
+                BackPresenter.Companion songsCompanion = BackPresenter.Companion;
                 // The song is cached under the event id and its version under the id plus "Vers".
                 songsCompanion.getSs().putString(eventId, songsStr);
                 songsCompanion.getSs().putInt(eventId + "Vers", songsVersion);

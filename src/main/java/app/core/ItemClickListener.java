@@ -12,14 +12,14 @@ import checks.Checks;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int kind;
-    public final RecyclerView.d_2 adapter;
+    public final RecyclerView.Adapter adapter;
     /**
      * This is the position at bind time. It is rebound on every d call, so it follows the row the
      * holder currently shows.
      */
     public final int position;
 
-    public ItemClickListener(RecyclerView.d_2 adapter, int position, int kind) {
+    public ItemClickListener(RecyclerView.Adapter adapter, int position, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.position = position;
@@ -38,10 +38,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 colorsAdapter.listener.onIndexSelected(index);
                 return;
             case 1:
-                OptionsAdapter optionsAdapter = (OptionsAdapter) this.adapter;
+                MomentAdapter optionsAdapter = (MomentAdapter) this.adapter;
                 int selected = this.position;
                 Checks.checkParameterIsNotNull(optionsAdapter, "this$0");
-                optionsAdapter.listener.onIndexSelected(selected);
+                optionsAdapter.listener.onDelete(selected);
                 return;
             default:
                 VotesAdapter votesAdapter = (VotesAdapter) this.adapter;

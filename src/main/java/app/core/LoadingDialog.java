@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.wowinnovations.concertslights.R;
 
 public final class LoadingDialog {
-    public final f.e activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
     public Dialog dialog;
     /**
      * Reaches its throw null branch until show has run at least once.
@@ -60,7 +60,7 @@ public final class LoadingDialog {
         loadingDialog.show("");
     }
 
-    public LoadingDialog(f.e activity) {
+    public LoadingDialog(androidx.appcompat.app.AppCompatActivity activity) {
         checks.Checks.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
@@ -69,6 +69,28 @@ public final class LoadingDialog {
      * The delay is computed as a long, so large second counts do not overflow int.
      */
     public final void dismissAfter(int seconds) {
-        (new Handler(Looper.getMainLooper())).postDelayed(new androidx.appcompat.widget.c1(this, 3), seconds * 1000L);
+        (new Handler(Looper.getMainLooper())).postDelayed(() -> getDialog().dismiss(), seconds * 1000L);
+    }
+
+    /** The loading dialog with no message. */
+    public final void showBlank() {
+        show("");
+    }
+
+    public static void showBlank(LoadingDialog loadingDialog) {
+        loadingDialog.show("");
+    }
+
+    public final void show2(String message) {
+        show(message);
+    }
+
+    /** Closes the dialog after the given seconds (same as dismissAfter). */
+    public final void close(int seconds) {
+        dismissAfter(seconds);
+    }
+
+    public final void setState(int seconds) {
+        dismissAfter(seconds);
     }
 }

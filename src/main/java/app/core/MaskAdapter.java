@@ -39,7 +39,7 @@ public final class MaskAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         checks.Checks.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mask_item, parent, false);
         parent.getContext().getResources().getColor(R.color.white);
@@ -87,15 +87,15 @@ public final class MaskAdapter extends RecyclerView.Adapter {
             if (context != null) {
                 String maskImg = model.getLclImg();
                 checks.Checks.checkNotNull(maskImg);
-                p3.c_2.F(context, maskImg, holder.maskImage);
+                checks.Checks.loadMaskImage(context, maskImg, holder.maskImage);
             } else {
                 checks.Checks.throwUninitialized("context");
                 throw null;
             }
 
-            holder.maskImage.setColorFilter(p3.c_2.v(fallbackColor));
+            holder.maskImage.setColorFilter(checks.Checks.parseColor(fallbackColor));
         } else {
-            holder.maskImage.setBackgroundColor(p3.c_2.v(fallbackColor));
+            holder.maskImage.setBackgroundColor(checks.Checks.parseColor(fallbackColor));
         }
 
         // With locks shown, the selected mark is hidden even on the selected mask, overriding the

@@ -12,15 +12,15 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
-import async.CoroutineScope;
-import async.ResultChecks;
-import base.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import checks.Checks;
-import continuation.Continuation;
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import streams.UrlStreams;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.io.TextStreamsKt;
 import utils.AppUtils;
 
 /**
@@ -28,7 +28,7 @@ import utils.AppUtils;
  * "Images" directory.
  */
 @DebugMetadata(c = "com.velrorel.showbyshow.BackPresenter$downloadMasks$1$1", f = "BackPresenter.kt", l = {}, m = "invokeSuspend")
-public final class MaskDownloader extends SuspendLambda implements Function2 {
+public final class MaskDownloader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContextWrapper contextWrapper;
     public final MaskOnlineModel mask;
 
@@ -54,7 +54,7 @@ public final class MaskDownloader extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine was resumed with a failure result, before any work starts.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Any failure, including a null image name or a network error, is only logged below; the
         // coroutine still completes with Unit.
         try {
@@ -62,7 +62,7 @@ public final class MaskDownloader extends SuspendLambda implements Function2 {
             StringBuilder urlBuilder = new StringBuilder();
             // The URL is the image base URL plus the mask's lclImg plus ".png". For lclImg "abc",
             // the file is "abc.png" and the URL ends in "/abc.png".
-            urlBuilder.append(BackPresenter.companion.getUrlImgs());
+            urlBuilder.append(BackPresenter.Companion.getUrlImgs());
             String lclImg = mask.getLclImg();
             Checks.checkNotNull(lclImg);
             urlBuilder.append(lclImg);
@@ -72,7 +72,7 @@ public final class MaskDownloader extends SuspendLambda implements Function2 {
             AppUtils.log("url: " + url);
             // The download runs before the existence check, so it happens even when the file is
             // already stored.
-            byte[] content = UrlStreams.readBytes(url);
+            byte[] content = TextStreamsKt.readBytes(url);
             StringBuilder nameBuilder = new StringBuilder();
             String imageName = mask.getLclImg();
             Checks.checkNotNull(imageName);

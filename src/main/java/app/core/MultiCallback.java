@@ -16,14 +16,13 @@ import auth.AuthCredentialsProvider;
 import authinternal.InternalAuthProvider;
 import checks.Checks;
 import connector.ReceiverHolder;
-import console.Console;
 import crashlytics.ReportCoordinator;
 import crashlytics.ReportWithSessionId;
 import eventstore.EventStore;
 import functional.ValueSupplier;
-import holders.ObjectHolder;
-import inject.Deferred;
-import inject.Provider;
+import kotlin.jvm.internal.Ref;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import local.IndexBackfiller;
 import local.IndexManager;
 import local.LocalDocumentsResult;
@@ -40,9 +39,9 @@ import mutation.Overlay;
 import sessions.EventGdtLogger;
 import sessions.SessionEvent;
 import sessions.SessionEvents;
-import text.TextCharsets;
-import transport.Encoding;
-import transport.Transformer;
+import kotlin.text.Charsets;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Transformer;
 import util.Function;
 import util.Supplier;
 
@@ -90,13 +89,13 @@ public final class MultiCallback implements OnFailureListener, OnSuccessListener
         BackPresenter.Companion.FindCallback findCallback = (BackPresenter.Companion.FindCallback) this.target;
         Checks.checkNotNullParameter(findCallback, "$callback");
         Checks.checkNotNullParameter(exception, "exception");
-        Console.println("Error getting documents." + exception);
+        System.out.println("Error getting documents." + exception);
         findCallback.onError();
     }
 
     @Override
     public final void onSuccess(Object o) {
-        ObjectHolder colorVoted = (ObjectHolder) this.target;
+        Ref.ObjectRef colorVoted = (Ref.ObjectRef) this.target;
         DocumentSnapshot snapshot = (DocumentSnapshot) o;
         Checks.checkNotNullParameter(colorVoted, "$colorVoted");
         // A missing document or one with no data leaves colorVoted unchanged. An absent "color"
@@ -104,7 +103,7 @@ public final class MultiCallback implements OnFailureListener, OnSuccessListener
         if (snapshot != null && snapshot.getData() != null) {
             Map<String, Object> data = snapshot.getData();
             Checks.checkNotNull(data);
-            colorVoted.value = String.valueOf(data.get("color"));
+            colorVoted.element = String.valueOf(data.get("color"));
         }
     }
 
@@ -142,7 +141,7 @@ public final class MultiCallback implements OnFailureListener, OnSuccessListener
                 String encoded = SessionEvents.SESSION_EVENT_ENCODER.encode(sessionEvent);
                 Checks.checkNotNullExpressionValue(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
                 Log.d("EventGDTLogger", "Session Event: " + encoded);
-                byte[] bytes = encoded.getBytes(TextCharsets.DEFAULT);
+                byte[] bytes = encoded.getBytes(Charsets.UTF_8);
                 Checks.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 return bytes;
         }

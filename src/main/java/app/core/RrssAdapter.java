@@ -28,7 +28,7 @@ public final class RrssAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Checks.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rr_ss_item, parent, false);

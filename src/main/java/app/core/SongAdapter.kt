@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.Checks
+import checks.Checks
 import com.google.android.material.imageview.ShapeableImageView
 import com.wowinnovations.concertslights.R
 

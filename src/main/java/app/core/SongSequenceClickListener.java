@@ -29,7 +29,7 @@ public final class SongSequenceClickListener implements View.OnClickListener {
         Checks.checkParameterNotNull(sequences_0, "$sequencesForSong");
         // A null view fails here, before any click handling runs.
         Checks.checkExpressionNotNull(view, "it");
-        AppUtils.onViewClicked(view);
+        AppUtils.lockClick(view);
         owner_0.handleSongClick(song_0, flag_0, sequences_0);
     }
 

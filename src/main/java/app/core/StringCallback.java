@@ -4,6 +4,6 @@ package app.core;
  * Callback that receives the selected string value.
  */
 public interface StringCallback {
-    void onSelected(String value);
+    void onValue(String value);
 
 }

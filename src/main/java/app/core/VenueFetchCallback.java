@@ -10,11 +10,11 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import assertions.Assert;
 import auth.User;
 import checks.Checks;
-import console.Console;
+import utils.AppUtils;
 import core.FirestoreClient;
-import holders.BooleanHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import lambdas.CredentialChangeRunnable;
-import storage.KeyValueStore;
+import unnamed.PreferenceEditor;
 import util.AsyncQueue;
 import util.Listener;
 
@@ -37,8 +37,8 @@ public final class VenueFetchCallback implements OnFailureListener, OnSuccessLis
 
     @Override
     public final void onFailure(Exception exception) {
-        BooleanHolder reqSuccess = (BooleanHolder) this.first;
-        BooleanHolder timeOut = (BooleanHolder) this.second;
+        BooleanRef reqSuccess = (BooleanRef) this.first;
+        BooleanRef timeOut = (BooleanRef) this.second;
         BackPresenter presenter = (BackPresenter) this.third;
         BackPresenter.Companion.HomeCallback callback = (BackPresenter.Companion.HomeCallback) this.fourth;
         Checks.checkNotNullParameter(reqSuccess, "$reqSuccess");
@@ -48,18 +48,18 @@ public final class VenueFetchCallback implements OnFailureListener, OnSuccessLis
         Checks.checkNotNullParameter(exception, "exception");
         // Set before checking timeOut so a pending timeout will not also load the fallback. If the
         // timeout already fired, its fallback stands and this result is dropped.
-        reqSuccess.value = true;
-        if (timeOut.value) {
+        reqSuccess.element = true;
+        if (timeOut.element) {
             return;
         }
-        Console.println("get failed with " + exception);
+        AppUtils.log("get failed with " + exception);
         presenter.loadCachedData(callback);
     }
 
     @Override
     public final void onSuccess(Object o) {
-        BooleanHolder reqSuccess = (BooleanHolder) this.first;
-        BooleanHolder timeOut = (BooleanHolder) this.second;
+        BooleanRef reqSuccess = (BooleanRef) this.first;
+        BooleanRef timeOut = (BooleanRef) this.second;
         String venueId = (String) this.third;
         BackPresenter.Companion.VenueCallback venueCallback = (BackPresenter.Companion.VenueCallback) this.fourth;
         DocumentSnapshot snapshot = (DocumentSnapshot) o;
@@ -67,8 +67,8 @@ public final class VenueFetchCallback implements OnFailureListener, OnSuccessLis
         Checks.checkNotNullParameter(timeOut, "$timeOut");
         Checks.checkNotNullParameter(venueId, "$venueId");
         Checks.checkNotNullParameter(venueCallback, "$callback");
-        reqSuccess.value = true;
-        if (timeOut.value) {
+        reqSuccess.element = true;
+        if (timeOut.element) {
             return;
         }
         // A null snapshot, or any exception while converting or caching, ends in onError. The
@@ -77,18 +77,18 @@ public final class VenueFetchCallback implements OnFailureListener, OnSuccessLis
         if (snapshot != null) {
             try {
                 VenueModel venueModel = snapshot.toObject(VenueModel.class);
-                KeyValueStore ss = BackPresenter.companion.getSs();
+                PreferenceEditor ss = BackPresenter.Companion.getSs();
                 String stringBuilder = new StringBuilder().append("venue").append(venueId).toString();
-                String string = BackPresenter.gson.toJson(venueModel);
+                String string = new com.google.gson.Gson().toJson(venueModel);
                 Checks.checkNotNullExpressionValue(string, "gson.toJson(venue)");
-                ss.put(stringBuilder, string);
+                ss.putString(stringBuilder, string);
                 Checks.checkNotNull(venueModel);
-                venueCallback.onVenueLoaded(venueModel);
+                venueCallback.onSuccess(venueModel);
                 return;
             } catch (Exception ignored) {
             }
         }
-        venueCallback.onError();
+        venueCallback.onFailure();
     }
 
     @Override

@@ -3,19 +3,19 @@ package app.core;
 import com.velrorel.showbyshow.BackPresenter;
 
 import checks.Checks;
-import holders.BooleanHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
  * Runs as the venue request's timeout. If no callback has answered yet, it falls back to
  * loadVenue.
  */
 public final class VenueTimeoutRunnable implements Runnable{
-    public final BooleanHolder reqSuccess,timeOut;
+    public final BooleanRef reqSuccess,timeOut;
     public final BackPresenter presenter;
     public final String venueId;
     public final BackPresenter.Companion.VenueCallback callback;
 
-    public VenueTimeoutRunnable(BooleanHolder reqSuccess, BooleanHolder timeOut, BackPresenter presenter, String venueId, BackPresenter.Companion.VenueCallback callback) {
+    public VenueTimeoutRunnable(BooleanRef reqSuccess, BooleanRef timeOut, BackPresenter presenter, String venueId, BackPresenter.Companion.VenueCallback callback) {
         this.reqSuccess = reqSuccess;
         this.timeOut = timeOut;
         this.presenter = presenter;
@@ -25,8 +25,8 @@ public final class VenueTimeoutRunnable implements Runnable{
 
     @Override
     public final void run(){
-        BooleanHolder reqSuccess = this.reqSuccess;
-        BooleanHolder timeOut = this.timeOut;
+        BooleanRef reqSuccess = this.reqSuccess;
+        BooleanRef timeOut = this.timeOut;
         BackPresenter backPresenter = this.presenter;
         String string = this.venueId;
         BackPresenter.Companion.VenueCallback venueCallback = this.callback;
@@ -37,12 +37,12 @@ public final class VenueTimeoutRunnable implements Runnable{
         Checks.checkNotNullParameter(venueCallback, "$callback");
         // reqSuccess is set by VenueFetchCallback on success or failure. Once it is set, that
         // result stands and this runnable does nothing.
-        if (reqSuccess.value) {
+        if (reqSuccess.element) {
             return;
         }
         // Mark before loading so a late onSuccess returns early instead of calling the callback a
         // second time.
-        timeOut.value = true;
+        timeOut.element = true;
         backPresenter.loadVenue(string, venueCallback);
     }
 }

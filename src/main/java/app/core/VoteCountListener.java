@@ -13,15 +13,15 @@ import java.util.HashMap;
  * votes, so only the one finishing last reports.
  */
 public final class VoteCountListener implements OnCompleteListener {
-    public final sc.q_2 counter;
+    public final kotlin.jvm.internal.Ref.IntRef counter;
     public final HashMap votes;
     public final String color;
     public final ArrayList colors;
     public final BackPresenter.Companion.DownloadCallback callback;
-    public final sc.r_2 colorVoted;
+    public final kotlin.jvm.internal.Ref.ObjectRef colorVoted;
 
-    public VoteCountListener(sc.q_2 counter, HashMap votes, String color, ArrayList colors,
-                             BackPresenter.Companion.DownloadCallback callback, sc.r_2 colorVoted) {
+    public VoteCountListener(kotlin.jvm.internal.Ref.IntRef counter, HashMap votes, String color, ArrayList colors,
+                             BackPresenter.Companion.DownloadCallback callback, kotlin.jvm.internal.Ref.ObjectRef colorVoted) {
         this.counter = counter;
         this.votes = votes;
         this.color = color;
@@ -32,12 +32,12 @@ public final class VoteCountListener implements OnCompleteListener {
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
-        sc.q_2 counter = this.counter;
+        kotlin.jvm.internal.Ref.IntRef counter = this.counter;
         HashMap votes = this.votes;
         String color = this.color;
         ArrayList colors = this.colors;
         BackPresenter.Companion.DownloadCallback callback = this.callback;
-        sc.r_2 colorVoted = this.colorVoted;
+        kotlin.jvm.internal.Ref.ObjectRef colorVoted = this.colorVoted;
         checks.Checks.checkNotNullParameter(counter, "$counter");
         checks.Checks.checkNotNullParameter(votes, "$votes");
         checks.Checks.checkNotNullParameter(color, "$color");
@@ -48,15 +48,15 @@ public final class VoteCountListener implements OnCompleteListener {
         // Both branches advance counter, so the callback fires once every color has answered,
         // whether or not its query succeeded.
         if (task.isSuccessful()) {
-            counter.a++;
+            counter.element++;
             Object result = task.getResult();
             votes.put(color, ((AggregateQuerySnapshot) result).getCount());
-            if (counter.a != colors.size()) {
+            if (counter.element != colors.size()) {
                 return;
             }
         } else {
-            counter.a++;
-            if (counter.a != colors.size()) {
+            counter.element++;
+            if (counter.element != colors.size()) {
                 return;
             }
         }
@@ -65,7 +65,7 @@ public final class VoteCountListener implements OnCompleteListener {
         if (votes.size() != colors.size()) {
             callback.onFailure();
         } else {
-            callback.onVotesCounted(votes, (String) colorVoted.a);
+            callback.onVotes(votes, (String) colorVoted.element);
         }
     }
 }

@@ -20,11 +20,11 @@ import checks.Checks;
  * Lists colors with their vote counts. Tapping a row marks it with the "like" icon and reports its
  * color.
  */
-public final class VotesAdapter extends RecyclerView.d_2 {
+public final class VotesAdapter extends RecyclerView.Adapter {
     public final ArrayList<String> colors;
 
     @Override
-    public final void d(RecyclerView.z_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         Holder holder = (Holder) viewHolder;
         // Counts are looked up by color string. A color missing from statistics yields null, and
         // the row shows "null votos".
@@ -34,7 +34,7 @@ public final class VotesAdapter extends RecyclerView.d_2 {
         Checks.checkExpressionIsNotNull(obj, "colors[position]");
         shapeableImageView.setBackgroundColor(Checks.parseColor((String) obj));
         holder.hitsText.setText(longValue + " votos");
-        holder.a.setOnClickListener(new ItemClickListener(this, i, 2));
+        holder.itemView.setOnClickListener(new ItemClickListener(this, i, 2));
         // Both branches set the icon because holders are reused; otherwise a recycled row would
         // keep a stale icon.
         if (selectedPosition == i) {
@@ -51,7 +51,7 @@ public final class VotesAdapter extends RecyclerView.d_2 {
     public int selectedPosition;
     public final ColorSelectListener listener;
 
-    public static final class Holder extends RecyclerView.z_2 {
+    public static final class Holder extends RecyclerView.ViewHolder {
         public final ShapeableImageView colorView;
         public final TextView hitsText;
         public final ImageView likeIcon;
@@ -79,7 +79,7 @@ public final class VotesAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final RecyclerView.z_2 e(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Checks.checkParameterIsNotNull(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row view itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.votes_item, viewGroup, false);
@@ -94,7 +94,7 @@ public final class VotesAdapter extends RecyclerView.d_2 {
      * at least as many entries.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return statistics.size();
     }
 }

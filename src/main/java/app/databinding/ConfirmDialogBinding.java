@@ -1,9 +1,11 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ConfirmDialogBinding extends ViewDataBinding {
@@ -29,5 +31,10 @@ public abstract class ConfirmDialogBinding extends ViewDataBinding {
         this.messageText = messageText;
         this.message2Text = message2Text;
         this.titleText = titleText;
+    }
+
+    /** Inflates custom_dialog through the data binding runtime, without a parent. */
+    public static ConfirmDialogBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, com.wowinnovations.concertslights.R.layout.custom_dialog, null, false);
     }
 }

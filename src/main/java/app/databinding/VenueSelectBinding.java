@@ -18,6 +18,11 @@ public abstract class VenueSelectBinding extends ViewDataBinding {
     public final TextView rowText;
     public final TextView spotText;
     public final TextView venueText;
+    /** The same views under the names VenueDialog uses. */
+    public final Spinner spRow;
+    public final Spinner spSpot;
+    public final TextView tvRow;
+    public final TextView tvSpot;
 
     /**
      * Spinners come in the order row, spot, zone and texts in the order row, spot, venue, not in
@@ -35,5 +40,9 @@ public abstract class VenueSelectBinding extends ViewDataBinding {
         this.rowText = rowText;
         this.spotText = spotText;
         this.venueText = venueText;
+        this.spRow = rowSpinner;
+        this.spSpot = spotSpinner;
+        this.tvRow = rowText;
+        this.tvSpot = spotText;
     }
 }

@@ -4,16 +4,15 @@ import android.os.Handler;
 import android.view.View;
 
 import app.core.LoadingDialog;
-import androidx.appcompat.widget.c1;
 import com.velrorel.showbyshow.ui.AboutActivity;
 import com.velrorel.showbyshow.ui.EventActivity;
 import com.velrorel.showbyshow.ui.LightsActivity;
 import com.velrorel.showbyshow.ui.VoteActivity;
 import com.wowinnovations.concertslights.R;
-import e5.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import utils.AppUtils;
-import t4.AdRequest;
-import tb.SpotlightHolder;
+import com.google.android.gms.ads.AdRequest;
+import com.takusemba.spotlight.Spotlight;
 
 /**
  * The runtime type of target depends on kind. A mismatched pair throws ClassCastException at the
@@ -43,7 +42,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The blank loading dialog shows at once, and the follow-up runs 1000 ms later.
                 LoadingDialog.showBlank(fragment.getLazyPickerAdapter());
                 new Handler().postDelayed(
-                        new c1(fragment, 4),
+                        () -> { fragment.getLazyPickerAdapter().dismissAfter(0); if (fragment.pickerState != null) fragment.pickerState.show(fragment.requireActivity()); },
                         1000
                 );
                 break;
@@ -54,7 +53,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                SpotlightHolder spotlight = (SpotlightHolder) target;
+                Spotlight spotlight = (Spotlight) target;
 
                 spotlight.finish();
             }
@@ -81,12 +80,12 @@ public final class ActivityClickListener implements View.OnClickListener {
 
                 // The interstitial is only loaded when legacyStore is null.
                 if (voteActivity.legacyStore == null) {
-                    AdRequest adRequest = new AdRequest(new AdRequest.AdRequestBuilder());
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     InterstitialAd.load(
                             voteActivity,
                             voteActivity.getString(R.string.inter_id),
                             adRequest,
-                            new InterstitialShowCallback(voteActivity)
+                            new VoteAdLoadListener(voteActivity)
                     );
                 }
 
@@ -99,7 +98,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         voteActivity.getString(R.string.cancel),
                         null,
                         false,
-                        new DialogCallback(voteActivity),
+                        new VoteDelayedAction(voteActivity),
                         null, 7904
                 );
 

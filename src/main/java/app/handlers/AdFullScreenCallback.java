@@ -1,9 +1,9 @@
 package app.handlers;
 
-import t4.AdShowError;
-import t4.FullScreenCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class AdFullScreenCallback extends FullScreenCallback {
+public final class AdFullScreenCallback extends FullScreenContentCallback {
 
     public final MasksFragment owner;
 
@@ -12,19 +12,24 @@ public final class AdFullScreenCallback extends FullScreenCallback {
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onAdDismissedFullScreenContent() {
         // Dismissal and show failure both clear pickerState. The mask moves only when the ad is
         // shown.
         owner.pickerState = null;
+        // The unlock panel gets its buttons back in place of the spinner.
+        owner.binding.spinner.setVisibility(android.view.View.GONE);
+        owner.binding.content.setVisibility(android.view.View.VISIBLE);
     }
 
     @Override
-    public void onAdFailedToShow(AdShowError adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         owner.pickerState = null;
+        owner.binding.spinner.setVisibility(android.view.View.GONE);
+        owner.binding.content.setVisibility(android.view.View.VISIBLE);
     }
 
     @Override
-    public void onAdShown() {
+    public void onAdShowedFullScreenContent() {
         owner.moveMaskToMine();
     }
 }

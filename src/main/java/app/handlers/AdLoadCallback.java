@@ -2,11 +2,11 @@ package app.handlers;
 
 import java.util.Locale;
 
-import e5.AdLoadCallbackBase;
-import e5.InterstitialAd;
-import t4.AdError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 
-public final class AdLoadCallback extends AdLoadCallbackBase<InterstitialAd> {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
     public final MasksFragment owner;
 
@@ -21,18 +21,22 @@ public final class AdLoadCallback extends AdLoadCallbackBase<InterstitialAd> {
         owner.pickerState = ad;
         owner.hasPendingChange = true;
         ad.setFullScreenContentCallback(new AdFullScreenCallback(owner));
+        // The waiting dialog shows, and a second later the ad.
+        new ActivityClickListener(owner, 1).onClick(owner.binding.btnWant);
     }
 
     @Override
-    public void onAdFailedToLoad(AdError loadAdError) {
-        String error = loadAdError.message;
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        String error = loadAdError.getMessage();
         // On failure the loading dialog is dismissed and pickerState is cleared, so no stale ad
         // remains.
         owner.getLazyPickerAdapter().dismissAfter(0);
         owner.pickerState = null;
+        owner.binding.spinner.setVisibility(android.view.View.GONE);
+        owner.binding.content.setVisibility(android.view.View.VISIBLE);
         String details = String.format(Locale.ENGLISH, "domain: %s, code: %d, message: %s",
-                loadAdError.domain,
-                loadAdError.code,
+                loadAdError.getDomain(),
+                loadAdError.getCode(),
                 error);
     }
 }

@@ -16,8 +16,8 @@ class AnimatorUpdateHandler(private val target: Any, private val kind: Int) : Va
                 binding.animatedView.scaleY = animator.animatedValue as Float
             }
             else -> {
-                val binding = target as c8.e
-                binding.d.alpha = animator.animatedValue as Float
+                val binding = target as textfield.ClearTextDelegate
+                binding.endIcon.alpha = animator.animatedValue as Float
             }
         }
     }

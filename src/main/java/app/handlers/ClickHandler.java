@@ -11,8 +11,8 @@ import com.velrorel.showbyshow.ui.VoteActivity;
 
 import actions.ClickTarget;
 import checks.Checks;
-import components.HostDialog;
-import spotlight.SpotlightHolder;
+import androidx.appcompat.app.AppCompatDialog;
+import com.takusemba.spotlight.Spotlight;
 import utils.AppUtils;
 
 /**
@@ -33,10 +33,10 @@ public final class ClickHandler implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1:
-                SpotlightHolder spotlight = (SpotlightHolder) target;
+                Spotlight spotlight = (Spotlight) target;
                 int code2 = EventActivity.DEFAULT_CODE;
                 Checks.checkParameter(spotlight, "$spotlight");
-                spotlight.dismiss();
+                spotlight.finish();
                 return;
             case 2:
                 ConfirmDialog dialog = (ConfirmDialog) target;
@@ -65,7 +65,7 @@ public final class ClickHandler implements View.OnClickListener {
                 mainActivity.requestColors(true);
                 return;
             case 5:
-                HostDialog dialog2 = (VenueDialog) target;
+                AppCompatDialog dialog2 = (VenueDialog) target;
                 int defaultIndex = VenueDialog.DEFAULT_INDEX;
                 Checks.checkParameter(dialog2, "this$0");
                 dialog2.dismiss();

@@ -20,11 +20,11 @@ import com.velrorel.showbyshow.models.ColorModel;
 import java.util.ArrayList;
 
 import checks.Checks;
-import functions.Function0;
-import internal.Lambda;
-import lang.Lazy;
-import lazies.Lazies;
-import prefs.PreferenceEditor;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import unnamed.PreferenceEditor;
 import utils.AppUtils;
 
 /**
@@ -36,14 +36,14 @@ public final class ColorsBottomSheet extends com.google.android.material.bottoms
     public SortedPointList binding;
     public ColorsAdapter colorsAdapter;
     public ArrayList<ColorModel> colors;
-    public final Lazy lazyAdapter = Lazies.lazy(new EditorInitializer());
+    public final Lazy lazyAdapter = LazyKt.lazy(new EditorInitializer());
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
         Checks.checkParameter(inflater, "inflater");
-        LayoutInflater layoutInflater = Q;
-        View view = (layoutInflater == null ? R(null) : layoutInflater)
+        LayoutInflater layoutInflater = getLayoutInflater();
+        View view = (layoutInflater == null ? onGetLayoutInflater(null) : layoutInflater)
                 .inflate(com.wowinnovations.concertslights.R.layout.fragment_colors, null, false);
         // viewId follows each lookup, so the error at the end names the first ID that was not
         // found.
@@ -79,14 +79,14 @@ public final class ColorsBottomSheet extends com.google.android.material.bottoms
                         }
                         // The callback runs before this adapter call, so if the callback throws,
                         // the adapter is left untouched.
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                     }
                 };
                 // Must be assigned before any item click, because the listener reads colorsAdapter
                 // on each pick.
                 colorsAdapter = new ColorsAdapter(colorList, listener);
-                Context context = n();
-                recyclerView.setLayoutManager(new GridLayoutManager(context));
+                Context context = getContext();
+                recyclerView.setLayoutManager(new GridLayoutManager(context, 5));
                 ColorsAdapter adapter = colorsAdapter;
                 if (adapter == null) {
                     Checks.throwUninitialized("colorsAdapter");
@@ -117,7 +117,7 @@ public final class ColorsBottomSheet extends com.google.android.material.bottoms
 
         @Override
         public final Object invoke() {
-            return new PreferenceEditor(ColorsBottomSheet.this.X());
+            return new PreferenceEditor(ColorsBottomSheet.this.requireContext());
         }
     }
 }

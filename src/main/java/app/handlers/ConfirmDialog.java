@@ -10,11 +10,10 @@ import app.databinding.ConfirmDialogBinding;
 
 import com.wowinnovations.concertslights.R;
 
-import base.ComponentHost;
-import core.Lazy;
-import core.Unit;
-import functions.Callback;
-import lazy.Lazies;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Objects;
 
@@ -25,8 +24,8 @@ import org.jetbrains.annotations.Nullable;
  * Modal dialog showing a title, a message and either one confirm button or a positive/negative
  * pair, depending on confirmMode.
  */
-public final class ConfirmDialog extends androidx.appcompat.app.b_2 {
-    public final ComponentHost context;
+public final class ConfirmDialog extends androidx.appcompat.app.AppCompatDialog {
+    public final AppCompatActivity context;
 
     @NotNull
     public final String message;
@@ -46,7 +45,7 @@ public final class ConfirmDialog extends androidx.appcompat.app.b_2 {
     public final boolean confirmMode;
 
     @NotNull
-    public final Callback<Unit> positiveClick;
+    public final Function0<Unit> positiveClick;
 
     @NotNull
     public final Spanned messageSpanned;
@@ -55,14 +54,14 @@ public final class ConfirmDialog extends androidx.appcompat.app.b_2 {
     public final Spanned secondMessage;
 
     @NotNull
-    public final Callback<Unit> negativeClick;
+    public final Function0<Unit> negativeClick;
 
     @NotNull
-    public final Callback<Unit> confirmClick;
-    public final Lazy binding = Lazies.lazy(() -> ConfirmDialogBinding.inflate(this.getLayoutInflater()));
+    public final Function0<Unit> confirmClick;
+    public final Lazy binding = kotlin.LazyKt.lazy(() -> ConfirmDialogBinding.inflate(this.getLayoutInflater()));
 
-    public ConfirmDialog(@NotNull ComponentHost context, String message, @NotNull String title, @NotNull String positiveText, @NotNull String negativeText, @NotNull String confirmText, boolean confirmMode, @NotNull Callback<Unit> positiveClick,
-                         @NotNull Callback<Unit> confirmClick, int defaultsMask) {
+    public ConfirmDialog(@NotNull AppCompatActivity context, String message, @NotNull String title, @NotNull String positiveText, @NotNull String negativeText, @NotNull String confirmText, boolean confirmMode, @NotNull Function0<Unit> positiveClick,
+                         @NotNull Function0<Unit> confirmClick, int defaultsMask) {
         super(context, R.style.dialog_window);
         // each set bit of defaultsMask selects the default value of one argument
         if ((defaultsMask & 4) != 0) title = "";
@@ -72,14 +71,14 @@ public final class ConfirmDialog extends androidx.appcompat.app.b_2 {
         if ((defaultsMask & 0x10) != 0) negativeText = "CANCELAR";
         if ((defaultsMask & 0x20) != 0) confirmText = "ACEPTAR";
         if ((defaultsMask & 0x80) != 0) confirmMode = false;
-        if ((defaultsMask & 0x100) != 0) positiveClick = DefaultPositiveClick.INSTANCE;
+        if ((defaultsMask & 0x100) != 0) positiveClick = EmptyAction.INSTANCE;
         // negativeClick and the two spanned messages have no parameter; only bits 0x800, 0x200 and
         // 0x400 give them a value, otherwise they stay null.
-        Callback<Unit> negativeClick = null;
+        Function0<Unit> negativeClick = null;
         SpannableString messageSpanned = (defaultsMask & 0x200) != 0 ? new SpannableString("") : null;
         SpannableString secondMessage = (defaultsMask & 0x400) != 0 ? new SpannableString("") : null;
-        if ((defaultsMask & 0x800) != 0) negativeClick = DefaultNegativeClick.INSTANCE;
-        if ((defaultsMask & 0x1000) != 0) confirmClick = DefaultConfirmClick.INSTANCE;
+        if ((defaultsMask & 0x800) != 0) negativeClick = EmptyCallback.INSTANCE;
+        if ((defaultsMask & 0x1000) != 0) confirmClick = EmptyHandler.INSTANCE;
         // textColor holds a color resource id, not a color; bit 0x40 selects R.color.white,
         // otherwise it is 0.
         int textColor = (defaultsMask & 0x40) != 0 ? R.color.white : 0;
@@ -104,7 +103,7 @@ public final class ConfirmDialog extends androidx.appcompat.app.b_2 {
         // that.
         final ConfirmDialogBinding binding = (ConfirmDialogBinding) this.binding.getValue();
         { // setup
-            n(binding.getRoot());
+            setContentView(binding.getRoot());
             binding.titleText.setText(title);
             binding.titleText.setTextColor(context.getColor(textColor));
             binding.messageText.setText(message);
@@ -166,6 +165,19 @@ public final class ConfirmDialog extends androidx.appcompat.app.b_2 {
             window.setLayout(dialogWindowWidth, dialogWindowHeight);
         }
         super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * The call shape of the Kotlin callers (no mask): a null text or callback takes its default,
+     * and the parameters this shape lacks (text colour, spanned messages, negative callback)
+     * always do.
+     */
+    public ConfirmDialog(AppCompatActivity context, String message, String title, String positiveText, String negativeText, String confirmText, boolean confirmMode, Function0<Unit> positiveClick,
+                         Function0<Unit> confirmClick) {
+        this(context, message, title, positiveText, negativeText, confirmText, confirmMode, positiveClick, confirmClick,
+                (title == null ? 0x4 : 0) | (positiveText == null ? 0x8 : 0) | (negativeText == null ? 0x10 : 0)
+                        | (confirmText == null ? 0x20 : 0) | (positiveClick == null ? 0x100 : 0) | (confirmClick == null ? 0x1000 : 0)
+                        | 0x40 | 0x200 | 0x400 | 0x800);
     }
 
     public static final int NONE = 0;

@@ -13,7 +13,7 @@ import com.velrorel.showbyshow.ui.EventActivity;
 import com.velrorel.showbyshow.ui.LightsActivity;
 import com.wowinnovations.concertslights.R;
 import utils.AppUtils;
-import sc.EventWrapper;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * What first and second hold depends on kind. A mismatched pair throws ClassCastException at the
@@ -53,8 +53,8 @@ public final class ContextClickListener implements View.OnClickListener {
                 fragment.newMasks.add(fragment.newMyMasks.get(fragment.selectedPosition));
                 fragment.newMyMasks.remove(fragment.selectedPosition);
                 // Both adapters are refreshed after both lists have changed.
-                fragment.getMasksAvailablesAdapter().c();
-                fragment.getMyMasksAdapter().c();
+                fragment.getMasksAvailablesAdapter().notifyDataSetChanged();
+                fragment.getMyMasksAdapter().notifyDataSetChanged();
                 dialogBinding.availableLabel.setVisibility(View.VISIBLE);
                 dialogBinding.availableList.setVisibility(View.VISIBLE);
                 // The lists are saved before the remove button is hidden and the mask is reset to
@@ -65,13 +65,13 @@ public final class ContextClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                EventWrapper event = (EventWrapper) first;
+                ObjectRef event = (ObjectRef) first;
                 EventActivity eventActivity = (EventActivity) second;
 
                 // event.value is cast to EventModel, so this kind only fits event-holding
                 // wrappers.
                 EventDialog eventDialog = new EventDialog(
-                        (EventModel) event.value,
+                        (EventModel) event.element,
                         eventActivity,
                         new EventDialogListener(event, eventActivity)
                 );

@@ -12,7 +12,7 @@ import com.wowinnovations.concertslights.R;
  * Inflates custom_dialog for a ConfirmDialog using its context, without a parent and without
  * attaching.
  */
-public final class CustomDialogBinder extends sc.i_2 implements rc.a_2<ConfirmDialogBinding> {
+public final class CustomDialogBinder extends kotlin.jvm.internal.Lambda<ConfirmDialogBinding> implements kotlin.jvm.functions.Function0<ConfirmDialogBinding> {
 
     public final ConfirmDialog dialog;
 

@@ -35,8 +35,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 // A fresh sheet is built on each click, loaded with the current screen colors.
                 this_2.bottomSheetColorsFragment = new ColorsBottomSheet();
                 this_2.getBottomSheetColorsFragment().colors = this_2.getScreenColors();
-                this_2.getBottomSheetColorsFragment().apiCallback = new ColorsApiCallback(this_2);
-                this_2.getBottomSheetColorsFragment().i0(this_2.p(), "BSDialogFragment");
+                this_2.getBottomSheetColorsFragment().apiCallback = new PositionSelectListener(this_2);
+                this_2.getBottomSheetColorsFragment().show(this_2.getSupportFragmentManager(), "BSDialogFragment");
                 break;
             default:
                 c8.u_2 this_3 = (c8.u_2) target;

@@ -2,17 +2,18 @@ package app.handlers;
 
 import com.velrorel.showbyshow.ui.DocsActivity;
 
-import results.ResultCallback;
-import results.ResultData;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Shared single instance. onEvent does nothing with the data it receives.
+ * Shared single instance: DocsActivity's ads start-up listener. It does nothing with the status it
+ * receives.
  */
-public final class DocsEventListener implements ResultCallback {
+public final class DocsEventListener implements OnInitializationCompleteListener {
     public static final DocsEventListener INSTANCE = new DocsEventListener();
 
     @Override
-    public final void onEvent(ResultData data) {
+    public final void onInitializationComplete(InitializationStatus data) {
         int code = DocsActivity.DEFAULT_CODE;
     }
 }

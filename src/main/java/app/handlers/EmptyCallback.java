@@ -1,9 +1,9 @@
 package app.handlers;
 
 /**
- * Shared no-op. invoke does nothing except return ic.h_2.a.
+ * Shared no-op. invoke does nothing except return kotlin.Unit.INSTANCE.
  */
-public final class EmptyCallback extends sc.i_2 implements rc.a_2<ic.h_2> {
+public final class EmptyCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public static final EmptyCallback INSTANCE = new EmptyCallback();
 
@@ -12,8 +12,8 @@ public final class EmptyCallback extends sc.i_2 implements rc.a_2<ic.h_2> {
     }
 
     @Override
-    public ic.h_2 invoke() {
-        return ic.h_2.a;
+    public kotlin.Unit invoke() {
+        return kotlin.Unit.INSTANCE;
     }
 
 }

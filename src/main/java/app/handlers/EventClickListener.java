@@ -14,8 +14,8 @@ import app.core.VenueFetchCallback;
 import app.core.VenueTimeoutRunnable;
 import app.databinding.EventBinding;
 import checks.Checks;
-import internal.BooleanRef;
-import internal.EventWrapper;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import utils.AppUtils;
 
 /**
@@ -24,16 +24,16 @@ import utils.AppUtils;
  */
 public final class EventClickListener implements View.OnClickListener {
     public final EventActivity activity;
-    public final EventWrapper event;
+    public final ObjectRef event;
     public final EventBinding binding;
-    public final EventWrapper shortId;
+    public final ObjectRef shortId;
 
     @Override
     public final void onClick(View view) {
         EventActivity activity = this.activity;
-        EventWrapper event = this.event;
+        ObjectRef event = this.event;
         EventBinding binding = this.binding;
-        EventWrapper shortId = this.shortId;
+        ObjectRef shortId = this.shortId;
         int code = EventActivity.DEFAULT_CODE;
         Checks.checkParameter(activity, "this$0");
         Checks.checkParameter(event, "$event");
@@ -41,7 +41,7 @@ public final class EventClickListener implements View.OnClickListener {
         Checks.checkParameter(shortId, "$shortID");
         LoadingDialog.showBlank(activity.getDialogHelper());
         BackPresenter presenter = activity.getBackPresenter();
-        String venueID = ((EventModel) event.value).getVenueID();
+        String venueID = ((EventModel) event.element).getVenueID();
         // A null venue ID fails here, after the loading dialog is already showing and before any
         // request is made.
         Checks.checkNotNull(venueID);
@@ -54,7 +54,7 @@ public final class EventClickListener implements View.OnClickListener {
         new Handler().postDelayed(new VenueTimeoutRunnable(timeOut, reqSuccess, presenter, venueID, venueCallback), 5000L);
         AppUtils.log("descargando venue " + venueID + "==========");
         if (presenter.isNetworkAvailable()) {
-            BackPresenter.companion.getGeneralRef().collection(CollectionNames.VENUES).document(venueID).fetch()
+            BackPresenter.Companion.getGeneralRef().collection(CollectionNames.VENUES).document(venueID).get()
                     .addOnSuccessListener(new VenueFetchCallback(timeOut, reqSuccess, venueID, venueCallback))
                     .addOnFailureListener(new StoreTask(timeOut, reqSuccess, venueCallback, 1));
         } else {
@@ -62,7 +62,7 @@ public final class EventClickListener implements View.OnClickListener {
         }
     }
 
-    public EventClickListener(EventActivity activity, EventWrapper event, EventBinding binding, EventWrapper shortId) {
+    public EventClickListener(EventActivity activity, ObjectRef event, EventBinding binding, ObjectRef shortId) {
         this.activity = activity;
         this.event = event;
         this.binding = binding;

@@ -15,18 +15,19 @@ import app.databinding.PromptBinding;
 import com.velrorel.showbyshow.models.EventModel;
 import com.wowinnovations.concertslights.R;
 
-import f.ComponentHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Event prompt dialog. Only its buttons close it, since cancelling by back press or outside touch
  * is turned off.
  */
-public final class EventDialog extends androidx.appcompat.app.b_2 {
+public final class EventDialog extends androidx.appcompat.app.AppCompatDialog {
+    public static final int DEFAULT_INDEX = 0;
 
     public final EventModel event;
-    public final ComponentHost context;
-    public final rc.a_2<ic.h_2> onConfirm;
-    public final ic.g_2 binding = (ic.g_2) a9.b_2.t((rc.a_2) new rc.a_2<PromptBinding>() {
+    public final AppCompatActivity context;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm;
+    public final kotlin.Lazy binding = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<PromptBinding>() {
         @Override
         public PromptBinding invoke() {
             return (PromptBinding) DataBindingUtil.inflate(
@@ -35,7 +36,7 @@ public final class EventDialog extends androidx.appcompat.app.b_2 {
         }
     });
 
-    public EventDialog(EventModel event, ComponentHost context, rc.a_2<ic.h_2> onConfirm) {
+    public EventDialog(EventModel event, AppCompatActivity context, kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm) {
         super(context, R.style.dialog_window);
         this.event = event;
         this.context = context;
@@ -44,7 +45,7 @@ public final class EventDialog extends androidx.appcompat.app.b_2 {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        n(((PromptBinding) binding.getValue()).getRoot());
+        setContentView(((PromptBinding) binding.getValue()).getRoot());
 
         final PromptBinding promptBinding = (PromptBinding) binding.getValue();
 

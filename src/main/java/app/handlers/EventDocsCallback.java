@@ -11,32 +11,31 @@ import com.velrorel.showbyshow.ui.EventActivity;
 import utils.AppUtils;
 
 /**
- * Handles both outcomes of the docs lookup. Each one resets the dialog helper to state 0 before
- * acting.
+ * Handles both outcomes of the docs lookup. Each one closes the loading dialog before acting.
  */
 public final class EventDocsCallback implements BackPresenter.Companion.ArticleCallback {
 
     public final EventActivity activity;
-    public final sc.r_2<EventModel> eventRef;
+    public final kotlin.jvm.internal.Ref.ObjectRef<EventModel> eventRef;
 
-    public EventDocsCallback(EventActivity activity, sc.r_2<EventModel> eventRef) {
+    public EventDocsCallback(EventActivity activity, kotlin.jvm.internal.Ref.ObjectRef<EventModel> eventRef) {
         this.activity = activity;
         this.eventRef = eventRef;
     }
 
     @Override
-    public void openDocs() {
-        activity.getDialogHelper().setState(0);
+    public void onSuccess() {
+        activity.getDialogHelper().dismissAfter(1);
         Intent docsActivity = new Intent(activity, DocsActivity.class);
         docsActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(docsActivity);
     }
 
     @Override
-    public void showDocsError() {
-        activity.getDialogHelper().setState(0);
+    public void onFailure() {
+        activity.getDialogHelper().dismissAfter(1);
         // Reads eventRef.a, so the event must be set by the time an error arrives.
-        AppUtils.log("no hay doc " + eventRef.a.getFanproject());
+        AppUtils.log("no hay doc " + eventRef.element.getFanproject());
         Toast.makeText(activity, "Ocurrió un error, intenta de nuevo", Toast.LENGTH_SHORT).show();
     }
 

@@ -29,7 +29,7 @@ public final class LightsTimerRunnable implements Runnable {
                 Calendar cal = Calendar.getInstance();
                 int currentSeconds = cal.get(Calendar.SECOND);
 
-                AppUtils.logDebug("Find " + currentSeconds);
+                AppUtils.log("Find " + currentSeconds);
 
                 int validSecPosition = -1;
                 // A startSecond of -1, or one equal to the current second, goes straight back to
@@ -53,15 +53,15 @@ public final class LightsTimerRunnable implements Runnable {
                     }
 
                     if (validSecPosition != -1) {
-                        AppUtils.logDebug(TextBuilder.startWith("StartSeq  position:", validSecPosition, " second: ").append(activity.timers.get(validSecPosition).intValue()).toString());
+                        AppUtils.log(TextBuilder.startWith("StartSeq  position:", validSecPosition, " second: ").append(activity.timers.get(validSecPosition).intValue()).toString());
                         // A matched timer of 45 schedules the resync 15 s (15000 ms) later, at the
                         // top of the minute.
-                        AppUtils.logDebug("adjust in " + (60 - activity.timers.get(validSecPosition)));
+                        AppUtils.log("adjust in " + (60 - activity.timers.get(validSecPosition)));
 
                         // Resynchronise at the start of the next minute
                         new Handler().postDelayed(new androidx.activity.c_2(activity, 5), (60 - activity.timers.get(validSecPosition)) * 1000L);
                         activity.currentSequenceIndex = 0;
-                        activity.progressDialog.getValue().dismissAfter(0);
+                        activity.getProgressDialog().dismissAfter(0);
                         activity.isSynced = true;
                         activity.playSequenceStep(validSecPosition, activity.currentSequenceIndex);
                     } else {

@@ -26,7 +26,7 @@ public final class LightsTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_DOWN: {
 
-                AppUtils.logDebug(TextBuilder.start("DOWN x: ").append(event.getX()).append("  y: ").append(event.getY()).toString());
+                AppUtils.log(TextBuilder.start("DOWN x: ").append(event.getX()).append("  y: ").append(event.getY()).toString());
                 // Between DOWN and UP, dragOffset and lastAlpha hold the touch-down coordinates.
                 // On UP they are overwritten with swipe distances.
                 activity.dragOffset = event.getX();
@@ -40,7 +40,7 @@ public final class LightsTouchListener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                AppUtils.logDebug(TextBuilder.start("UP x: ").append(event.getX()).append("  y: ").append(event.getY()).toString());
+                AppUtils.log(TextBuilder.start("UP x: ").append(event.getX()).append("  y: ").append(event.getY()).toString());
 
                 // Horizontal swipe: next or previous screen color
                 if (event.getX() > activity.dragOffset) {

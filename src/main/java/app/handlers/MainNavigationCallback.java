@@ -19,7 +19,7 @@ public final class MainNavigationCallback implements BackPresenter.Companion.Col
     @Override
     public final void onSuccess(ColorsModel model) {
         activity.dismissLoading();
-        BackPresenter.Companion companion = BackPresenter.companion;
+        BackPresenter.Companion companion = BackPresenter.Companion;
         BackPresenter.songSelected = "";
         companion.setColorSongSelected("");
         companion.setSequencesSelected(new ArrayList());

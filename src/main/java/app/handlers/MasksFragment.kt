@@ -10,16 +10,21 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.Checks
+import checks.Checks
+import app.core.ClickListener
 import app.core.IntCallback
 import app.core.LoadingDialog
 import app.core.MaskAdapter
 import app.databinding.DialogBinding
-import app.prefs.PreferenceEditor
-import app.utils.AppUtils
+import unnamed.PreferenceEditor
+import utils.AppUtils
 import com.velrorel.showbyshow.models.MaskOnlineModel
 import com.velrorel.showbyshow.models.MasksOnlineModel
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.analytics.ktx.ParametersBuilder
+import com.google.firebase.ktx.Firebase
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
@@ -33,24 +38,26 @@ import java.io.File
  * before the sheet is shown.
  */
 class MasksFragment : BottomSheetDialogFragment() {
-    var hasPendingChange: Boolean = false
+    @JvmField var hasPendingChange: Boolean = false
 
-    var _mInterstitialAd: e5.a_2? = null
+    @JvmField var pickerState: InterstitialAd? = null
     val preferences: PreferenceEditor by lazy { PreferenceEditor(requireContext()) }
     val gson = Gson()
-    var selectedPosition: Int = 0
+    @JvmField var selectedPosition: Int = 0
 
     lateinit var binding: DialogBinding
     lateinit var masksAvailablesAdapter: MaskAdapter
     lateinit var myMasksAdapter: MaskAdapter
     val pickerAdapter: LoadingDialog by lazy { LoadingDialog(context as AppCompatActivity) }
     lateinit var apiCallback: ChangeListener
-    val newMasks = ArrayList<MaskOnlineModel>()
-    val newMyMasks = ArrayList<MaskOnlineModel>()
+    @JvmField val newMasks = ArrayList<MaskOnlineModel>()
+    @JvmField val newMyMasks = ArrayList<MaskOnlineModel>()
     lateinit var color: String
 
+    fun getLazyPickerAdapter(): LoadingDialog = pickerAdapter
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        MobileAds.a(requireContext()) {}
+        MobileAds.initialize(requireContext()) {}
 
         binding = DialogBinding.inflate(layoutInflater)
 
@@ -67,7 +74,7 @@ class MasksFragment : BottomSheetDialogFragment() {
         // If the stored value can't be parsed into a list, the exception is logged and the list
         // stays empty.
         try {
-            val masksString = preferences.getValue("masksOnline")
+            val masksString = preferences.getString("masksOnline")
             newMaskList.addAll(gson.fromJson<ArrayList<MasksOnlineModel>>(masksString, masksType))
         } catch (e: Exception) {
             AppUtils.log("exception ${e.message}")
@@ -76,7 +83,7 @@ class MasksFragment : BottomSheetDialogFragment() {
         val maskType = object : TypeToken<ArrayList<MaskOnlineModel>>() {}.type
         val myMaskList = ArrayList<MaskOnlineModel>()
         try {
-            val masksString = preferences.getValue("myOnlineMasks")
+            val masksString = preferences.getString("myOnlineMasks")
             myMaskList.addAll(gson.fromJson<ArrayList<MaskOnlineModel>>(masksString, maskType))
         } catch (e: Exception) {
             AppUtils.log("exception ${e.message}")
@@ -174,7 +181,7 @@ class MasksFragment : BottomSheetDialogFragment() {
             val builder = AlertDialog.Builder(requireContext())
             builder.setTitle(R.string.mymasks_title)
                 .setMessage(R.string.mymasks_description)
-                .setPositiveButton(R.string.understood, DialogInterface.OnClickListener { dialog: DialogInterface?, which: Int -> binding.ivLock.setVisibility(View.GONE) })
+                .setPositiveButton(R.string.understood, DialogInterface.OnClickListener { dialog: DialogInterface?, which: Int -> binding.ivLock.setVisibility(View.GONE); ClickListener(binding, this@MasksFragment, 1).onClick(binding.btnWant) })
             builder.create().show()
         })
 
@@ -194,6 +201,7 @@ class MasksFragment : BottomSheetDialogFragment() {
                 binding.ivLock.setVisibility(View.VISIBLE)
                 binding.btnUnlock.setVisibility(View.VISIBLE)
                 binding.btnDelete.setVisibility(View.INVISIBLE)
+                binding.removeButton.setVisibility(View.INVISIBLE)
 
 
 
@@ -208,13 +216,13 @@ class MasksFragment : BottomSheetDialogFragment() {
                 binding.ivAntifaz.setBackgroundColor(
                     resources.getColor(R.color.mtrl_btn_transparent_bg_color))
 
-                val mFirebaseAnalytics = e9.a_2.a()
-                val bundle = f.u_2(6)
+                val mFirebaseAnalytics = Firebase.analytics
+                val bundle = ParametersBuilder()
                 // The item id is "MSK-" plus the image name, for example "heart" gives
                 // "MSK-heart".
-                bundle.d(FirebaseAnalytics.Param.ITEM_ID, "MSK-" + newMasks[n].lclImg!!)
-                bundle.d(FirebaseAnalytics.Param.CONTENT_TYPE, "mask")
-                mFirebaseAnalytics.a(bundle.a as Bundle)
+                bundle.param(FirebaseAnalytics.Param.ITEM_ID, "MSK-" + newMasks[n].lclImg!!)
+                bundle.param(FirebaseAnalytics.Param.CONTENT_TYPE, "mask")
+                mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle.bundle as Bundle)
             }
 
         })
@@ -230,6 +238,7 @@ class MasksFragment : BottomSheetDialogFragment() {
                 binding.ivLock.setVisibility(View.GONE)
                 binding.btnUnlock.setVisibility(View.INVISIBLE)
                 binding.btnDelete.setVisibility(View.INVISIBLE)
+                binding.removeButton.setVisibility(View.INVISIBLE)
                 if (n == 0) {
                     resetToNoMask()
                 } else {
@@ -237,12 +246,14 @@ class MasksFragment : BottomSheetDialogFragment() {
                     Checks.loadMaskImage(context!!, newMyMasks[n].lclImg!!, binding.ivAntifaz)
                     binding.ivAntifaz.setBackgroundColor(
                         resources.getColor(R.color.mtrl_btn_transparent_bg_color))
-                    preferences.setValue("mask", gson.toJson(newMyMasks[n]))
+                    preferences.putString("mask", gson.toJson(newMyMasks[n]))
                     //notify the mask change
                     apiCallback.onChange()
 
                     //If mask is not default, than can be deleted
                     if (n>2) binding.btnDelete.visibility = View.VISIBLE
+                    // A mask of the user's own can also go back to the available list.
+                    if (n>2) binding.removeButton.visibility = View.VISIBLE
 
 
                 }
@@ -268,13 +279,16 @@ class MasksFragment : BottomSheetDialogFragment() {
                 }
             }
 
-            preferences.setValue("myOnlineMasks", gson.toJson(newUserMasks))
+            preferences.putString("myOnlineMasks", gson.toJson(newUserMasks))
 
             // This must run before resetToNoMask, which overwrites "mask" with "0" and would make
             // this call miss the deleted mask. Removal matches through the model's equals.
             newMyMasks.remove(Checks.getCurrentMask(preferences))
             resetToNoMask()
+            binding.removeButton.visibility = View.INVISIBLE
+            myMasksAdapter.notifyDataSetChanged()
         }
+        binding.removeButton.setOnClickListener(ContextClickListener(this, binding, 1))
 
 
         binding.rvMasks.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -299,7 +313,7 @@ class MasksFragment : BottomSheetDialogFragment() {
         newMasks.removeAt(selectedPosition)
         // Marks the moved mask as selected in the user's list.
         myMasksAdapter.selectedMask = newMyMasks.last().lclImg!!
-        preferences.setValue("mask", gson.toJson(newMyMasks.last()))
+        preferences.putString("mask", gson.toJson(newMyMasks.last()))
         apiCallback.onChange()
         masksAvailablesAdapter.notifyDataSetChanged()
         myMasksAdapter.notifyDataSetChanged()
@@ -320,14 +334,14 @@ class MasksFragment : BottomSheetDialogFragment() {
         binding.ivAntifaz.setImageDrawable(null)
         binding.ivAntifaz.setBackgroundColor(Checks.parseColor(color))
         //save mask in preference as the mask selected
-        preferences.setValue("mask", gson.toJson(MaskOnlineModel("0", true)))
+        preferences.putString("mask", gson.toJson(MaskOnlineModel("0", true)))
         // notify the mask change
         apiCallback.onChange()
 
     }
 
     fun saveMyMasks(){
-        preferences.setValue("myOnlineMasks", gson.toJson(newMyMasks))
+        preferences.putString("myOnlineMasks", gson.toJson(newMyMasks))
 
 
     }

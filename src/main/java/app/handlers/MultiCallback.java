@@ -10,15 +10,15 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.snackbar.Snackbar;
-import ga.FirestoreRef;
-import i4.DocumentBuilderFactory;
-import ia.SubscriptionFilter;
-import l4.DroppedEvents;
-import la.ItemRecord;
-import o4.UploadManager;
+import com.google.firebase.firestore.AggregateQuery;
+import com.google.android.datatransport.runtime.TransportContext;
+import core.Query;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import model.DocumentState;
+import upload.UploadManager;
 import oa.QueryProvider;
-import pa.TaskCallback;
-import q4.SyncGuard;
+import support.TaskCallback;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import wb.QueryOptions;
 import wb.QueryResult;
 
@@ -30,7 +30,7 @@ import java.util.Set;
  * One class serves several callback interfaces. What first and second hold depends on the
  * interface called and on kind, and a mismatch throws ClassCastException.
  */
-public final class MultiCallback implements ActivityResultCallback, SyncGuard.Section, Continuation, TaskCallback {
+public final class MultiCallback implements ActivityResultCallback<Boolean>, SynchronizationGuard.CriticalSection, Continuation, TaskCallback {
 
     public final int kind;
     public final Object first;
@@ -47,7 +47,7 @@ public final class MultiCallback implements ActivityResultCallback, SyncGuard.Se
         switch (kind) {
             case 1: {
                 UploadManager uploadManager = (UploadManager) first;
-                DocumentBuilderFactory request = (DocumentBuilderFactory) second;
+                TransportContext request = (TransportContext) second;
 
                 return uploadManager.eventStore.loadBatch(request);
             }
@@ -61,7 +61,7 @@ public final class MultiCallback implements ActivityResultCallback, SyncGuard.Se
                 for (Map.Entry<String, Integer> entry : failed.entrySet()) {
                     uploadManager.healthMetrics.recordDroppedEvents(
                             entry.getValue(),
-                            DroppedEvents.ErrorType.INVALID_PAYLOD,
+                            LogEventDropped.Reason.INVALID_PAYLOD,
                             entry.getKey()
                     );
                 }
@@ -71,7 +71,7 @@ public final class MultiCallback implements ActivityResultCallback, SyncGuard.Se
     }
 
     @Override
-    public void onActivityResult(Object o) {
+    public void onActivityResult(Boolean o) {
         // kind is ignored here, and the result is taken as a Boolean.
         NotificationBannerBinding banner = (NotificationBannerBinding) first;
         MainActivity activity = (MainActivity) second;
@@ -82,10 +82,10 @@ public final class MultiCallback implements ActivityResultCallback, SyncGuard.Se
         if (result) {
             banner.notificationsWarning.setVisibility(View.GONE);
         } else {
-            Snackbar.k(
+            Snackbar.make(
                     activity.findViewById(android.R.id.content).getRootView(),
                     "Por favor, enciende las notificaciones para poder informarte de los eventos"
-            ).l();
+            , Snackbar.LENGTH_LONG).show();
             banner.notificationsWarning.setVisibility(View.VISIBLE);
         }
     }
@@ -94,7 +94,7 @@ public final class MultiCallback implements ActivityResultCallback, SyncGuard.Se
     public Object then(Task task) {
         switch (kind) {
             case 3: {
-                FirestoreRef documentReference = (FirestoreRef) first;
+                AggregateQuery documentReference = (AggregateQuery) first;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) second;
 
                 Objects.requireNonNull(documentReference);
@@ -104,7 +104,7 @@ public final class MultiCallback implements ActivityResultCallback, SyncGuard.Se
                 // not the result.
                 if (task.isSuccessful()) {
                     taskCompletionSource.setResult(
-                            new com.google.firebase.firestore.b_2(
+                            new com.google.firebase.firestore.AggregateQuerySnapshot(
                                     documentReference,
                                     (Map<String, Object>) task.getResult()
                             )
@@ -130,9 +130,9 @@ public final class MultiCallback implements ActivityResultCallback, SyncGuard.Se
 
     @Override
     public Object apply(Object o) {
-        SubscriptionFilter filtered = (SubscriptionFilter) first;
+        Query filtered = (Query) first;
         Set original = (Set) second;
-        ItemRecord event = (ItemRecord) o;
+        DocumentState event = (DocumentState) o;
 
         // An item passes if the filter matches it, or if its key is in the original set.
         return filtered.matches(event) || original.contains(event.key);

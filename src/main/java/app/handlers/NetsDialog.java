@@ -20,22 +20,22 @@ import com.velrorel.showbyshow.models.NetModel;
 import java.util.ArrayList;
 
 import checks.Checks;
-import components.ComponentHost;
-import functions.Function0;
-import functions.Function1;
-import internal.Lambda;
-import lang.Lazy;
-import lang.Unit;
-import lazies.Lazies;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 /**
  * Dialog that lists nets. Picking one dismisses the dialog, then passes the chosen string to
  * onNetSelected.
  */
-public final class NetsDialog extends androidx.appcompat.app.b_2 {
+public final class NetsDialog extends androidx.appcompat.app.AppCompatDialog {
     public static final int STATE_NONE;
+    public static final int DEFAULT_INDEX = 0;
     public final ArrayList<NetModel> nets;
-    public final ComponentHost context;
+    public final AppCompatActivity context;
     public final Function1<String, Unit> onNetSelected;
     /**
      * Holds the layout, inflated on first access with the context set in the constructor. The
@@ -54,7 +54,7 @@ public final class NetsDialog extends androidx.appcompat.app.b_2 {
         CloseListBinding dialogBinding = (CloseListBinding) bindingObject;
         Object rootObject = binding.getValue();
         Checks.checkExpression(rootObject, "<get-binding>(...)");
-        n(((CloseListBinding) rootObject).getRoot());
+        setContentView(((CloseListBinding) rootObject).getRoot());
         NetsAdapter adapter = new NetsAdapter(this.nets, new StringCallback() {
             @Override
             public final void onValue(String value) {
@@ -64,7 +64,7 @@ public final class NetsDialog extends androidx.appcompat.app.b_2 {
                 NetsDialog.this.onNetSelected.invoke(value);
             }
         });
-        dialogBinding.netsList.setLayoutManager(new LinearLayoutManager(1));
+        dialogBinding.netsList.setLayoutManager(new LinearLayoutManager(getContext()));
         dialogBinding.netsList.setAdapter(adapter);
         dialogBinding.closeImage.setOnClickListener(new ActionClickListener(this, 7));
         Window window = getWindow();
@@ -98,7 +98,7 @@ public final class NetsDialog extends androidx.appcompat.app.b_2 {
         super.onCreate(savedInstanceState);
     }
 
-    public NetsDialog(ArrayList<NetModel> nets, ComponentHost context,
+    public NetsDialog(ArrayList<NetModel> nets, AppCompatActivity context,
                       Function1<? super String, Unit> onNetSelected) {
         super(context, com.wowinnovations.concertslights.R.style.dialog_window);
         // Only nets is checked here; context and onNetSelected are not.
@@ -117,6 +117,6 @@ public final class NetsDialog extends androidx.appcompat.app.b_2 {
                         com.wowinnovations.concertslights.R.layout.nets_dialog, null, false);
             }
         }
-        this.binding = Lazies.lazy(new BindingInflater());
+        this.binding = kotlin.LazyKt.lazy(new BindingInflater());
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.velrorel.showbyshow.ui.EventActivity;
 
-public final class OpenUrlAction extends sc.i_2 implements rc.l_2 {
+public final class OpenUrlAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final EventActivity activity;
 
@@ -22,6 +22,6 @@ public final class OpenUrlAction extends sc.i_2 implements rc.l_2 {
         // OpenMapAction sets by name.
         API_KEY.setFlags(268468224);
         activity.startActivity(API_KEY);
-        return ic.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

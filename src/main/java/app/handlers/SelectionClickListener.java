@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.databinding.VenueSelectBinding;
-import functions.Function1;
-import internal.EventWrapper;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import checks.Checks;
 
 /**
@@ -13,13 +13,13 @@ import checks.Checks;
  * at position 0 counts as no choice.
  */
 public final class SelectionClickListener implements View.OnClickListener {
-    public final EventWrapper spotSelected;
+    public final ObjectRef spotSelected;
     public final VenueSelectBinding binding;
     public final VenueDialog host;
-    public final EventWrapper rowSelected;
-    public final EventWrapper groupSelected;
+    public final ObjectRef rowSelected;
+    public final ObjectRef groupSelected;
 
-    public SelectionClickListener(EventWrapper spotSelected, VenueSelectBinding binding, VenueDialog host, EventWrapper rowSelected, EventWrapper groupSelected) {
+    public SelectionClickListener(ObjectRef spotSelected, VenueSelectBinding binding, VenueDialog host, ObjectRef rowSelected, ObjectRef groupSelected) {
         this.spotSelected = spotSelected;
         this.binding = binding;
         this.host = host;
@@ -29,11 +29,11 @@ public final class SelectionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventWrapper spotSelected = this.spotSelected;
+        ObjectRef spotSelected = this.spotSelected;
         VenueSelectBinding binding = this.binding;
         VenueDialog host = this.host;
-        EventWrapper rowSelected = this.rowSelected;
-        EventWrapper groupSelected = this.groupSelected;
+        ObjectRef rowSelected = this.rowSelected;
+        ObjectRef groupSelected = this.groupSelected;
         Checks.checkParameter(spotSelected, "$spotSelected");
         Checks.checkParameter(binding, "$this_apply");
         Checks.checkParameter(host, "this$0");
@@ -41,21 +41,21 @@ public final class SelectionClickListener implements View.OnClickListener {
         Checks.checkParameter(groupSelected, "$groupSelected");
         // If spotSelected has a value but its spinner is at 0, the toast shows; row and zone are
         // not tried.
-        if (spotSelected.value != null) {
+        if (spotSelected.element != null) {
             if (binding.spotSpinner.getSelectedItemPosition() != 0) {
                 Function1 onSpotSelected = host.onSpotSelected;
-                Object spot = spotSelected.value;
+                Object spot = spotSelected.element;
                 Checks.checkNotNull(spot);
                 onSpotSelected.invoke(spot);
                 host.dismiss();
                 return;
             }
-        } else if (rowSelected.value != null) {
+        } else if (rowSelected.element != null) {
             if (binding.rowSpinner.getSelectedItemPosition() != 0) {
                 Function1 onSpotSelected;
                 Object spot;
                 onSpotSelected = host.onSpotSelected;
-                spot = rowSelected.value;
+                spot = rowSelected.element;
                 Checks.checkNotNull(spot);
                 onSpotSelected.invoke(spot);
                 host.dismiss();
@@ -65,7 +65,7 @@ public final class SelectionClickListener implements View.OnClickListener {
             Function1 onSpotSelected;
             Object spot;
             onSpotSelected = host.onSpotSelected;
-            spot = groupSelected.value;
+            spot = groupSelected.element;
             Checks.checkNotNull(spot);
             onSpotSelected.invoke(spot);
             host.dismiss();

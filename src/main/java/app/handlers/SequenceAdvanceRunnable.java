@@ -16,7 +16,7 @@ public final class SequenceAdvanceRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppUtils.logDebug("SeqIndexTIMER " + index);
+        AppUtils.log("SeqIndexTIMER " + index);
         int nextIndex = index + 1;
         // Wraps to the first sequence. For example, index 4 with 5 sequences gives 0. second is
         // passed through unchanged.

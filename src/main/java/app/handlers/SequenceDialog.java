@@ -13,24 +13,24 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding.SwitchBinding;
 
-import prefs.PreferenceEditor;
+import unnamed.PreferenceEditor;
 
 import checks.Checks;
-import components.ComponentHost;
-import functions.Function0;
-import internal.Lambda;
-import lang.Lazy;
-import lang.Unit;
-import lazies.Lazies;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 /**
  * Dialog that back presses and outside taps cannot dismiss, because of setCancelable(false). The
  * confirm button is wired with both the dialog and its binding.
  */
-public final class SequenceDialog extends androidx.appcompat.app.b_2 {
+public final class SequenceDialog extends androidx.appcompat.app.AppCompatDialog {
     public static final int STATE_NONE;
+    public static final int STATE = 0;
     public final PreferenceEditor sequences;
-    public final ComponentHost context;
+    public final AppCompatActivity context;
     public final Function0<Unit> onConfirm;
     public final Lazy binding;
 
@@ -45,7 +45,7 @@ public final class SequenceDialog extends androidx.appcompat.app.b_2 {
         SwitchBinding dialogBinding = (SwitchBinding) bindingObject;
         Object rootObject = this.binding.getValue();
         Checks.checkExpression(rootObject, "<get-binding>(...)");
-        n(((SwitchBinding) rootObject).getRoot());
+        setContentView(((SwitchBinding) rootObject).getRoot());
         // The listener gets both the dialog and its binding, so it can read the dialog's views
         // when confirm is pressed.
         dialogBinding.confirmButton.setOnClickListener(new ActionClickListener2(this, dialogBinding, 4));
@@ -78,7 +78,7 @@ public final class SequenceDialog extends androidx.appcompat.app.b_2 {
         super.onCreate(savedInstanceState);
     }
 
-    public SequenceDialog(PreferenceEditor sequences, ComponentHost context,
+    public SequenceDialog(PreferenceEditor sequences, AppCompatActivity context,
                           Function0<Unit> onConfirm) {
         super(context, com.wowinnovations.concertslights.R.style.dialog_window);
         // Only sequences and context are checked; onConfirm is stored without a check.
@@ -98,6 +98,6 @@ public final class SequenceDialog extends androidx.appcompat.app.b_2 {
                         com.wowinnovations.concertslights.R.layout.secuence_dialog, null, false);
             }
         }
-        this.binding = Lazies.lazy(new BindingInflater());
+        this.binding = kotlin.LazyKt.lazy(new BindingInflater());
     }
 }

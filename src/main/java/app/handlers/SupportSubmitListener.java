@@ -13,13 +13,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import support.Preconditions;
+import kotlin.collections.MapsKt;
 import app.core.CompletionCallback;
 import app.core.LoadingDialog;
 import app.databinding.SupportBinding;
-import firestore.FirestoreQuery;
-import collections.MapUtils;
-import lang.Pair;
+import com.google.firebase.firestore.CollectionReference;
+import kotlin.Pair;
 import listeners.SuccessListener;
 import errors.FirestoreErrors;
 import checks.Checks;
@@ -51,7 +50,7 @@ public final class SupportSubmitListener implements View.OnClickListener {
             // account is nullable as a field, so a null account fails here, after the loading
             // dialog is already showing.
             Checks.checkNotNull(account);
-            String email = String.valueOf(account.k);
+            String email = String.valueOf(account.getEmail());
             // Requests are stored per device under requests/mx/<ANDROID_ID>.
             String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
             Checks.checkExpression(androidId, "getString(this@SupportAc\u2026ttings.Secure.ANDROID_ID)");
@@ -68,9 +67,9 @@ public final class SupportSubmitListener implements View.OnClickListener {
             String date = new Date().toString();
             entries[3] = new Pair("date", date);
             // Capacity is sized for the four entries.
-            HashMap map = new HashMap(Preconditions.mapCapacity(4));
-            MapUtils.putAll(map, entries);
-            FirestoreQuery query = BackPresenter.companion.getGeneralRef().collection("requests").document("mx").collection(androidId);
+            HashMap map = new HashMap(MapsKt.mapCapacity(4));
+            MapsKt.putAll(map, entries);
+            CollectionReference query = BackPresenter.Companion.getGeneralRef().collection("requests").document("mx").collection(androidId);
             SecureRandom random = FirestoreErrors.random;
             // random 20-character document id
             StringBuilder builder = new StringBuilder();
@@ -83,7 +82,7 @@ public final class SupportSubmitListener implements View.OnClickListener {
                                         FirestoreErrors.random.nextInt(62)));
             }
             // Success and failure both go to the same SupportRequestCallback.
-            query.document(builder.toString()).save(map).addOnSuccessListener(new SuccessListener(callback, 1))
+            query.document(builder.toString()).set(map).addOnSuccessListener(new SuccessListener(callback, 1))
                     .addOnFailureListener(new CompletionCallback(callback));
         } else {
             Toast.makeText(activity, "Agrega el nombre del evento y al menos una opcion", 1).show();

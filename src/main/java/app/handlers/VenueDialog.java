@@ -17,7 +17,10 @@ import com.velrorel.showbyshow.models.VenueModel;
 import com.velrorel.showbyshow.models.VenueSpotModel;
 import com.wowinnovations.concertslights.R;
 
-import f.ComponentHost;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -25,48 +28,48 @@ import java.util.ArrayList;
  * Three-level picker (zone, row, spot) over venue.getSpots(). Each level lists distinct values,
  * and its first entry is a "Selecciona" prompt at DEFAULT_INDEX.
  */
-public final class VenueDialog extends androidx.appcompat.app.b_2 {
+public final class VenueDialog extends androidx.appcompat.app.AppCompatDialog {
 
-    private static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_INDEX = 0;
 
     public final VenueModel venue;
-    public final ComponentHost context;
-    public final rc.l_2<VenueSpotModel, ic.h_2> onSpotSelected;
-    public final ic.g_2 binding = (ic.g_2) a9.b_2.t((rc.a_2) new rc.a_2<VenueSelectBinding>() {
+    public final AppCompatActivity context;
+    public final Function1<VenueSpotModel, Unit> onSpotSelected;
+    public final kotlin.Lazy binding = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<VenueSelectBinding>() {
         @Override
         public VenueSelectBinding invoke() {
             return (VenueSelectBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.venue_dialog, null, false);
         }
     });
 
-    public VenueDialog(VenueModel venue, ComponentHost context, rc.l_2<? super VenueSpotModel, ic.h_2> onSpotSelected) {
+    public VenueDialog(VenueModel venue, AppCompatActivity context, Function1<? super VenueSpotModel, Unit> onSpotSelected) {
         super(context, R.style.dialog_window);
         this.venue = venue;
         this.context = context;
-        this.onSpotSelected = (rc.l_2<VenueSpotModel, ic.h_2>) onSpotSelected;
+        this.onSpotSelected = (Function1<VenueSpotModel, Unit>) onSpotSelected;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        n(((VenueSelectBinding) binding.getValue()).getRoot());
+        setContentView(((VenueSelectBinding) binding.getValue()).getRoot());
 
         final ArrayList<VenueSpotModel> zoneItems = new ArrayList<>();
         final ArrayList<VenueSpotModel> rowItems = new ArrayList<>();
         final ArrayList<VenueSpotModel> spotItems = new ArrayList<>();
         final VenueSelectBinding venueBinding = (VenueSelectBinding) binding.getValue();
-        final sc.r_2<VenueSpotModel> zoneRef = new sc.r_2<>();
-        final sc.r_2<VenueSpotModel> rowRef = new sc.r_2<>();
-        final sc.r_2<VenueSpotModel> spotRef = new sc.r_2<>();
+        final Ref.ObjectRef<VenueSpotModel> zoneRef = new Ref.ObjectRef<>();
+        final Ref.ObjectRef<VenueSpotModel> rowRef = new Ref.ObjectRef<>();
+        final Ref.ObjectRef<VenueSpotModel> spotRef = new Ref.ObjectRef<>();
 
         venueBinding.venueText.setText(venue.getName());
-        com.bumptech.glide.b_2.f(context).m(venue.getMap()).v(venueBinding.venueImage);
+        com.bumptech.glide.Glide.with(context).load(venue.getMap()).into(venueBinding.venueImage);
 
         // Keeps only the first spot of each group, so the zone list has one entry per distinct
         // group. For example, groups A, A, B give two entries.
         for (VenueSpotModel spot : venue.getSpots()) {
             boolean exists = true;
             for (VenueSpotModel zone : zoneItems) {
-                if (yc.h_2.g0(zone.getGroup(), spot.getGroup())) {
+                if (checks.Checks.areEqual(zone.getGroup(), spot.getGroup())) {
                     exists = false;
                 }
             }
@@ -77,7 +80,7 @@ public final class VenueDialog extends androidx.appcompat.app.b_2 {
 
         // The prompt goes first, so position 0 is never a real spot. The listeners index these
         // lists by spinner position, so each list must match its adapter.
-        zoneItems.add(DEFAULT_INDEX, new VenueSpotModel("Selecciona", "", "", "", "", "", null, null, 192, null));
+        zoneItems.add(DEFAULT_INDEX, new VenueSpotModel("Selecciona", "", "", "", "", "", null, null));
 
         final VenueSpotAdapter zoneAdapter = new VenueSpotAdapter(context, 1, zoneItems);
         venueBinding.zoneSpinner.setAdapter(zoneAdapter);
@@ -89,8 +92,8 @@ public final class VenueDialog extends androidx.appcompat.app.b_2 {
         venueBinding.zoneSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                zoneRef.a = zoneItems.get(pos);
-                String zoneName = zoneRef.a.getGroup();
+                zoneRef.element = zoneItems.get(pos);
+                String zoneName = zoneRef.element.getGroup();
                 // Moves the row spinner back to the prompt before its list is replaced, so the
                 // selection never points past the new contents.
                 if (rowItems.size() > DEFAULT_INDEX) venueBinding.spRow.setSelection(DEFAULT_INDEX);
@@ -98,10 +101,10 @@ public final class VenueDialog extends androidx.appcompat.app.b_2 {
                 spotItems.clear();
 
                 for (VenueSpotModel spot : venue.getSpots()) {
-                    if (yc.h_2.g0(spot.getGroup(), zoneName)) {
+                    if (checks.Checks.areEqual(spot.getGroup(), zoneName)) {
                         boolean exists = true;
                         for (VenueSpotModel row : rowItems) {
-                            if (yc.h_2.g0(row.getRow(), spot.getRow())) {
+                            if (checks.Checks.areEqual(row.getRow(), spot.getRow())) {
                                 exists = false;
                             }
                         }
@@ -117,11 +120,11 @@ public final class VenueDialog extends androidx.appcompat.app.b_2 {
                     setViewsVisibility(View.INVISIBLE, venueBinding.tvSpot, venueBinding.spSpot);
                     // The prompt is added after the count check. For example, rows R1 and R2
                     // become three entries.
-                    rowItems.add(DEFAULT_INDEX, new VenueSpotModel("", "", "", "Selecciona", "", "", null, null, 192, null));
+                    rowItems.add(DEFAULT_INDEX, new VenueSpotModel("", "", "", "Selecciona", "", "", null, null));
                     rowAdapter.notifyDataSetChanged();
                 } else {
-                    rowRef.a = null;
-                    spotRef.a = null;
+                    rowRef.element = null;
+                    spotRef.element = null;
                     setViewsVisibility(View.INVISIBLE, venueBinding.tvRow, venueBinding.spRow, venueBinding.tvSpot, venueBinding.spSpot);
                 }
             }
@@ -132,8 +135,8 @@ public final class VenueDialog extends androidx.appcompat.app.b_2 {
         venueBinding.spRow.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                rowRef.a = rowItems.get(pos);
-                String rowName = rowRef.a.getRow();
+                rowRef.element = rowItems.get(pos);
+                String rowName = rowRef.element.getRow();
                 // Same reset as for rows: back to the prompt, then rebuilt from scratch.
                 if (spotItems.size() > DEFAULT_INDEX) venueBinding.spSpot.setSelection(DEFAULT_INDEX);
                 spotItems.clear();
@@ -143,7 +146,7 @@ public final class VenueDialog extends androidx.appcompat.app.b_2 {
                     if (spot.getRow().equals(rowName)) {
                         boolean exists = true;
                         for (VenueSpotModel r : spotItems) {
-                            if (yc.h_2.g0(r.getNumber(), spot.getNumber())) {
+                            if (checks.Checks.areEqual(r.getNumber(), spot.getNumber())) {
                                 exists = false;
                             }
                         }
@@ -156,10 +159,10 @@ public final class VenueDialog extends androidx.appcompat.app.b_2 {
                 // cleared.
                 if (spotItems.size() > 1) {
                     setViewsVisibility(View.VISIBLE, venueBinding.tvSpot, venueBinding.spSpot);
-                    spotItems.add(DEFAULT_INDEX, new VenueSpotModel("", "", "", "", "Selecciona", "", null, null, 192, null));
+                    spotItems.add(DEFAULT_INDEX, new VenueSpotModel("", "", "", "", "Selecciona", "", null, null));
                     spotAdapter.notifyDataSetChanged();
                 } else {
-                    spotRef.a = null;
+                    spotRef.element = null;
                     setViewsVisibility(View.INVISIBLE, venueBinding.tvSpot, venueBinding.spSpot);
                 }
             }
@@ -170,7 +173,7 @@ public final class VenueDialog extends androidx.appcompat.app.b_2 {
         venueBinding.spSpot.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                spotRef.a = spotItems.get(pos);
+                spotRef.element = spotItems.get(pos);
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) { }

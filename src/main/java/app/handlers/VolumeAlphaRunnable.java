@@ -2,23 +2,23 @@ package app.handlers;
 
 import com.velrorel.showbyshow.ui.LightsActivity;
 import utils.AppUtils;
-import sc.CounterHolder;
-import sc.FloatHolder;
+import kotlin.jvm.internal.Ref;
+
 import ac.TextBuilder;
 
 public final class VolumeAlphaRunnable implements Runnable {
 
     public final int index;
-    public final CounterHolder minVolumePeak;
-    public final CounterHolder maxVolumePeak;
-    public final CounterHolder minVolumeRange;
-    public final CounterHolder maxVolumeRange;
-    public final CounterHolder minVolumeProm;
-    public final CounterHolder maxVolumeProm;
+    public final Ref.IntRef minVolumePeak;
+    public final Ref.IntRef maxVolumePeak;
+    public final Ref.IntRef minVolumeRange;
+    public final Ref.IntRef maxVolumeRange;
+    public final Ref.IntRef minVolumeProm;
+    public final Ref.IntRef maxVolumeProm;
     public final LightsActivity activity;
-    public final FloatHolder oldAlpha;
+    public final Ref.FloatRef oldAlpha;
 
-    public VolumeAlphaRunnable(int index, CounterHolder minVolumePeak, CounterHolder maxVolumePeak, CounterHolder minVolumeRange, CounterHolder maxVolumeRange, CounterHolder minVolumeProm, CounterHolder maxVolumeProm, LightsActivity activity, FloatHolder oldAlpha) {
+    public VolumeAlphaRunnable(int index, Ref.IntRef minVolumePeak, Ref.IntRef maxVolumePeak, Ref.IntRef minVolumeRange, Ref.IntRef maxVolumeRange, Ref.IntRef minVolumeProm, Ref.IntRef maxVolumeProm, LightsActivity activity, Ref.FloatRef oldAlpha) {
         this.index = index;
         this.minVolumePeak = minVolumePeak;
         this.maxVolumePeak = maxVolumePeak;
@@ -35,13 +35,13 @@ public final class VolumeAlphaRunnable implements Runnable {
         int alpha;
 
         // Only the prom limits enter the calculation.
-        alpha = index - minVolumeProm.value;
+        alpha = index - minVolumeProm.element;
 
         float newAlpha;
         // The level is normalised into the prom range, clamped to 0..1 and inverted. For example,
         // min 10, max 50 and index 30 give 20/40 = 0.5, so alpha is 0.5. An index of 60 clamps to
         // 1, so alpha is 0.
-        float ideal = (float) alpha / (maxVolumeProm.value - minVolumeProm.value);
+        float ideal = (float) alpha / (maxVolumeProm.element - minVolumeProm.element);
 
         if (ideal > 1f) {
             ideal = 1f;
@@ -55,7 +55,7 @@ public final class VolumeAlphaRunnable implements Runnable {
 
         activity.binding.lightView.setAlpha(newAlpha);
         // The applied alpha is also stored in oldAlpha, where the caller can read it.
-        oldAlpha.value = newAlpha;
-        AppUtils.logDebug(TextBuilder.start("alpha ").append(activity.binding.lightView.getAlpha()).toString());
+        oldAlpha.element = newAlpha;
+        AppUtils.log(TextBuilder.start("alpha ").append(activity.binding.lightView.getAlpha()).toString());
     }
 }

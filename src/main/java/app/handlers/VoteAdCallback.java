@@ -5,7 +5,7 @@ import com.velrorel.showbyshow.ui.VoteActivity;
 /**
  * Full-screen ad callback. a() and b() drop the stored ad, and c() sends the vote.
  */
-public final class VoteAdCallback extends t4.j_2 {
+public final class VoteAdCallback extends com.google.android.gms.ads.FullScreenContentCallback {
 
     public final VoteActivity activity;
 
@@ -14,17 +14,17 @@ public final class VoteAdCallback extends t4.j_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         activity.legacyStore = null;
     }
 
     @Override
-    public void b(t4.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
         activity.legacyStore = null;
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         activity.sendVote(true);
     }
 

@@ -7,7 +7,7 @@ import com.velrorel.showbyshow.ui.VoteActivity;
 /**
  * Runs the follow-up one second later. new Handler() needs the calling thread to have a Looper.
  */
-public final class VoteDelayedAction extends sc.i_2 implements rc.a_2<ic.h_2> {
+public final class VoteDelayedAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final VoteActivity activity;
 
@@ -17,9 +17,9 @@ public final class VoteDelayedAction extends sc.i_2 implements rc.a_2<ic.h_2> {
     }
 
     @Override
-    public ic.h_2 invoke() {
-        new Handler().postDelayed(new androidx.activity.c_2(activity, 7), 1000L);
-        return ic.h_2.a;
+    public kotlin.Unit invoke() {
+        new Handler().postDelayed(() -> { if (activity.legacyStore != null) activity.legacyStore.show(activity); }, 1000L);
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -10,6 +10,15 @@ public class AggregateQuerySnapshot {
         this.count = count;
     }
 
+    /** From an aggregation result keyed by alias; the count is its numeric value. */
+    public AggregateQuerySnapshot(AggregateQuery query, java.util.Map<String, Object> data) {
+        long found = 0;
+        for (Object value : data.values()) {
+            if (value instanceof Number) found = ((Number) value).longValue();
+        }
+        this.count = found;
+    }
+
     public long getCount() {
         return count;
     }

@@ -276,6 +276,44 @@ class BackPresenter {
         }
      }
 
+    /**
+     * Cuenta los votos de cada color de la canción (votes/<eventId>/<songId>/<userId> {color}) y lee
+     * el voto previo de este usuario; el callback recibe los conteos y el color votado ("" si no hay).
+     */
+    fun downloadVotes(eventId: String, songId: String, colors: ArrayList<String>, callback: DownloadCallback) {
+        val votesRef = generalRef.collection("votes").document(eventId).collection(songId)
+        val colorVoted = Ref.ObjectRef<String>()
+        colorVoted.element = ""
+        val counter = Ref.IntRef()
+        val votes = HashMap<String, Long>()
+        // The counts start once the user's own vote is read, so the last count reports it.
+        votesRef.document(ss.getString("userId")).get()
+            .addOnSuccessListener(app.core.MultiCallback(colorVoted, 0))
+            .addOnFailureListener(app.core.MultiCallback(object : FindCallback { override fun onError() {} }, 0))
+            .addOnCompleteListener {
+                for (color in colors) {
+                    votesRef.whereEqualTo("color", color).count()
+                        .get(com.google.firebase.firestore.AggregateSource.SERVER)
+                        .addOnCompleteListener(app.core.VoteCountListener(counter, votes, color, colors, callback, colorVoted)
+                            as com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.AggregateQuerySnapshot>)
+                }
+            }
+    }
+
+    /**
+     * Guarda el voto de este usuario; un voto extra (secondTime) se guarda como documento aparte
+     * para que sume uno más al conteo.
+     */
+    fun sendVote(songId: String, eventId: String, color: String, callback: DownloadCallback, secondTime: Boolean) {
+        val votesRef = generalRef.collection("votes").document(eventId).collection(songId)
+        val vote = HashMap<String, Any>()
+        vote["color"] = color
+        val doc = if (secondTime) votesRef.document() else votesRef.document(ss.getString("userId"))
+        doc.set(vote)
+            .addOnSuccessListener(app.core.CompletionCallback(callback))
+            .addOnFailureListener(app.core.CallbackRouter(callback, 0))
+    }
+
     fun loadVenue(s: String, callback: VenueCallback) {
         // Venues are cached under "venue" followed by s. An empty entry, a null parse or an
         // exception all report onFailure.
@@ -370,13 +408,17 @@ class BackPresenter {
         }
 
         interface DownloadCallback {
-            fun onStart()
+            fun onSuccess()
             fun onFailure()
-            fun onComplete(data: HashMap<String, Long>, link: String)
+            fun onVotes(data: HashMap<String, Long>, link: String)
+        }
+
+        interface FindCallback {
+            fun onError()
         }
 
         interface RefreshCallback{
-            fun onRefresh()
+            fun onError()
             fun request()
 
         }

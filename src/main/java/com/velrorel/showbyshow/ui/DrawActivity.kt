@@ -9,8 +9,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.wowinnovations.concertslights.databinding.ActivityDrawBinding
 import extensions.parseColor
-import f.e
-import helpers.AppUtils
+import androidx.appcompat.app.AppCompatActivity as e
+import utils.AppUtils
 
 /**
  * Lets the user pick one of four fixed colors for the selected song, then opens LightsActivity
@@ -51,10 +51,10 @@ class DrawActivity : e(), View.OnClickListener {
                 adView.loadAd(adRequest)
             arrowBack.setOnClickListener { finish() }
             // An empty venueMap leaves ivMap untouched.
-            if (backPresenter.venueMap!!.isNotEmpty()) Glide.with(this@DrawActivity)
-                .load(backPresenter.venueMap!!)
+            if (BackPresenter.venueMapSelected.isNotEmpty()) Glide.with(this@DrawActivity)
+                .load(BackPresenter.venueMapSelected)
                 .into(ivMap)
-            tvSong.text = backPresenter.songSelected!!
+            tvSong.text = BackPresenter.songSelected!!
             ivColor1.setBackgroundColor(colorsForDraw[0].parseColor())
             ivColor1.tag = 0
             ivColor2.setBackgroundColor(colorsForDraw[1].parseColor())
@@ -71,9 +71,9 @@ class DrawActivity : e(), View.OnClickListener {
     }
 
     override fun onClick(view: View?) {
-        AppUtils.handleClick(view!!)
+        AppUtils.lockClick(view!!)
         // The tag holds the Int index into colorsForDraw that was set in onCreate.
-        backPresenter.selectSong(backPresenter.songSelected!!, colorsForDraw[view!!.tag as Int], arrayListOf(), "", backPresenter.boom)
+        backPresenter.selectSong(BackPresenter.songSelected!!, colorsForDraw[view!!.tag as Int], arrayListOf(), "", BackPresenter.isBoom)
         startActivity(Intent(this, LightsActivity::class.java))
     }
 }

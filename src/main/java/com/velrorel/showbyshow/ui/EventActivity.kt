@@ -44,15 +44,21 @@ import com.takusemba.spotlight.OnTargetListener
 import com.takusemba.spotlight.Spotlight
 import com.takusemba.spotlight.Target
 import com.wowinnovations.concertslights.R
-import app.core.ADocsEnum
+import app.core.CollectionNames as ADocsEnum
 import app.core.LoadingDialog
-import app.core.PreferenceEditor
+import unnamed.PreferenceEditor
 import app.core.RecordWriter
 import app.core.SongAdapter
 import app.databinding.EventBinding
 import app.handlers.ConfirmDialog
 import app.handlers.SequenceDialog
-import app.util.Log
+import utils.AppUtils
+import app.handlers.NetsDialog
+import androidx.core.graphics.drawable.toBitmap as drawableToBitmap
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.takusemba.spotlight.shape.RoundedRectangle
+import com.velrorel.showbyshow.models.EventModel
+import kotlin.jvm.internal.Ref
 
 /**
  * Screen for the event held in backPresenter.selectedEvent, showing its songs, documents, social
@@ -77,7 +83,7 @@ class EventActivity : AppCompatActivity() {
     private val clickListener = View.OnClickListener {
         // Clicks can only arrive after onCreate passed its selectedEvent null check, so the !!
         // relies on the event still being selected.
-        val event = backPresenter.selectedEvent!!
+        val event = BackPresenter.selectedEvent!!
         val id = backPresenter.getSelectedEventId2()
         // Dynamic shortcuts need API 25 (N_MR1). On older devices this click does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
@@ -129,13 +135,14 @@ class EventActivity : AppCompatActivity() {
 
         cameraManager = getSystemService(Context.CAMERA_SERVICE) as CameraManager
         try {
-            // If camera access fails, cameraId stays null and every torch action below is skipped.
-            cameraId = cameraManager.cameraIdList[0]
+            // If camera access fails or there is no camera, cameraId stays null and every torch
+            // action below is skipped.
+            cameraId = cameraManager.cameraIdList.firstOrNull()
         } catch (e: CameraAccessException) {
         }
 
         if (shortId.isNotEmpty()) {
-            Log.print("shortID $shortId")
+            AppUtils.log("shortID $shortId")
             launchedFromShortcut = true
             backPresenter.selectEvent(shortId, object : BackPresenter.Companion.EventCallback {
                 override fun onSuccess() {
@@ -144,17 +151,17 @@ class EventActivity : AppCompatActivity() {
 
                 // An unknown or unavailable shortcut event closes the screen with a message.
                 override fun onFailure() {
-                    Log.print("NO EVENT $shortId")
+                    AppUtils.log("NO EVENT $shortId")
                     Toast.makeText(this@EventActivity, "Evento no disponible", Toast.LENGTH_SHORT).show()
                     finish()
                 }
 
             })
         }
-        // With no selected event, the activity returns before inflating, so binding stays
+        // With no selected event, the activity closes before inflating, so binding stays
         // uninitialised and nothing after this line may run.
-        if (backPresenter.selectedEvent == null)
-            return
+        if (BackPresenter.selectedEvent == null)
+            return finish()
         binding = EventBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.adView.visibility = View.GONE
@@ -170,22 +177,22 @@ class EventActivity : AppCompatActivity() {
         // The adapter gets the same list instances that loadSongs refills in place, so
         // notifyDataSetChanged is enough to show new data.
         songsAdapter = SongAdapter(
-            this, songList, sequenceList, backPresenter.selectedEvent!!.type!!,
+            this, songList, sequenceList, BackPresenter.selectedEvent!!.type!!,
             object : RecordWriter {
-                override fun showMessage(message: String) {
+                override fun deleteById(message: String) {
                     ConfirmDialog(
                         this@EventActivity, message, null, null, getString(R.string.cancel),
                         "Aceptar", true, null, null
                     ).show()
                 }
 
-                override fun onVote(songName: String, songId: String) {
-                    backPresenter.songName = songName
-                    BackPresenter.setSongId(songId)
+                override fun putString(songName: String, songId: String) {
+                    BackPresenter.songSelected = songName
+                    BackPresenter.songId = songId
                     startActivity(Intent(this@EventActivity, VoteActivity::class.java))
                 }
 
-                override fun onDocument(name: String, url: String) {
+                override fun updateField(name: String, url: String) {
                     LoadingDialog.showBlank(dialogHelper)
                     backPresenter.loadArticle(url, object : BackPresenter.Companion.ArticleCallback {
                         override fun onSuccess() {
@@ -195,20 +202,20 @@ class EventActivity : AppCompatActivity() {
 
                         override fun onFailure() {
                             dialogHelper.close(1)
-                            Log.print("no hay doc $url")
+                            AppUtils.log("no hay doc $url")
                             Toast.makeText(this@EventActivity, "Ocurrió un error, intenta de nuevo", Toast.LENGTH_SHORT).show()
                         }
 
                     }, ADocsEnum.ADOC_VOTE)
                 }
 
-                override fun onDraw(songId: String, popukId: String, poolId: String) {
+                override fun insertRow(songId: String, popukId: String, poolId: String) {
                     listOf("00FF01", "FFFFFF", "FE0000", "FF9417")
                     backPresenter.selectSong(songId, "", arrayListOf(), poolId, false)
                     startActivity(Intent(this@EventActivity, DrawActivity::class.java))
                 }
 
-                override fun onPlay(songId: String, userId: String, poolFan: Boolean, isFlash: Boolean, sequences: ArrayList<HashMap<String, Any?>>) {
+                override fun saveBatch(songId: String, userId: String, poolFan: Boolean, isFlash: Boolean, sequences: ArrayList<HashMap<String, Any?>>) {
                     if (isFlash) {
                         try {
                             cameraId?.let {
@@ -241,7 +248,7 @@ class EventActivity : AppCompatActivity() {
                             val spotLinked = prefs.value.getString("${shortId}spotK")
                             // A located event needs a linked light spot first. Without one, the
                             // spotlight hint is shown and noSpot stops navigation.
-                            if (backPresenter.selectedEvent!!.located && spotLinked.isEmpty()) {
+                            if (BackPresenter.selectedEvent!!.located && spotLinked.isEmpty()) {
                                 showSpotlight()
                                 noSpot = true
                             } else {
@@ -294,10 +301,10 @@ class EventActivity : AppCompatActivity() {
             if (BackPresenter.BLACKB)
                 adView.loadAd(adRequest)
             // The listeners below capture this event object, not later changes to selectedEvent.
-            var evento = backPresenter.selectedEvent!!
+            var evento = BackPresenter.selectedEvent!!
             //analytics
             val analytics = Firebase.analytics
-            analytics.a(Bundle().apply {
+            analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, Bundle().apply {
                 putString("item_id", "EV-${backPresenter.getSelectedEventId2()}")
                 putString("content_type", "event")
             })
@@ -340,7 +347,7 @@ class EventActivity : AppCompatActivity() {
 
                     override fun onFailure() {
                         dialogHelper.close(1)
-                        Log.print("no hay doc ${evento.fanproject}")
+                        AppUtils.log("no hay doc ${evento.fanproject}")
                         Toast.makeText(this@EventActivity, "Ocurrió un error, intenta de nuevo", Toast.LENGTH_SHORT).show()
                     }
 
@@ -348,7 +355,7 @@ class EventActivity : AppCompatActivity() {
             }
             lyEvent.setOnClickListener {
                 LoadingDialog.showBlank(dialogHelper)
-                backPresenter.loadArticle(evento.img, object : BackPresenter.Companion.ArticleCallback {
+                backPresenter.loadArticle(evento.img!!, object : BackPresenter.Companion.ArticleCallback {
                     override fun onSuccess() {
                         dialogHelper.close(1)
                         startActivity(Intent(this@EventActivity, DocsActivity::class.java).apply {flags = Intent.FLAG_ACTIVITY_NEW_TASK})
@@ -356,7 +363,7 @@ class EventActivity : AppCompatActivity() {
 
                     override fun onFailure() {
                         dialogHelper.close(1)
-                        Log.print("no hay doc ${evento.img}")
+                        AppUtils.log("no hay doc ${evento.img}")
                         Toast.makeText(this@EventActivity, "Ocurrió un error, intenta de nuevo", Toast.LENGTH_SHORT).show()
                     }
 
@@ -364,7 +371,7 @@ class EventActivity : AppCompatActivity() {
             }
             lyNets.setOnClickListener {
                 if (evento.nets.isNotEmpty()) {
-                    NetsDialog(this@EventActivity, evento.nets) {
+                    NetsDialog(evento.nets, this@EventActivity) {
                         try {
                             // ActivityNotFoundException covers links that no installed app can
                             // open.
@@ -378,15 +385,11 @@ class EventActivity : AppCompatActivity() {
 
             recyclerview.layoutManager = LinearLayoutManager(this@EventActivity)
             recyclerview.adapter = songsAdapter
-            Glide.with(this@EventActivity)
-                .load(evento.banner)
-                .into(image)
-            Glide.with(this@EventActivity)
-                .load(evento.img)
-                .into(icDirect)
+            AppUtils.loadImage(null, evento.banner, this@EventActivity, image)
+            AppUtils.loadImage(null, evento.img, this@EventActivity, icDirect)
             tvTitle.text = evento.eventDesc
             tvExplain.text =
-                if (backPresenter.selectedEvent!!.type == 2)
+                if (BackPresenter.selectedEvent!!.type == 2)
                     resources.getString(R.string.vote_explain)
                 else
                     resources.getString(R.string.turn_on)
@@ -395,11 +398,11 @@ class EventActivity : AppCompatActivity() {
             }
 
             backPresenter.loadSongs(object : BackPresenter.Companion.SongsCallback {
-                override fun onLoaded(songs: ArrayList<HashMap<String, Any?>>, sequences: ArrayList<HashMap<String, Any?>>) {
+                override fun onSongsLoaded(songs: ArrayList<HashMap<String, Any>>, sequences: ArrayList<HashMap<String, Any>>) {
                     songList.clear()
-                    songList.addAll(songs)
+                    songList.addAll(songs as ArrayList<HashMap<String, Any?>>)
                     sequenceList.clear()
-                    sequenceList.addAll(sequences)
+                    sequenceList.addAll(sequences as ArrayList<HashMap<String, Any?>>)
                     songsAdapter.notifyDataSetChanged()
                 }
 
@@ -409,13 +412,15 @@ class EventActivity : AppCompatActivity() {
 
                 }
 
-                override fun onFailure() {
+                override fun onNoData() {
 
                 }
             })
 
             if (evento.located) {
                 lySpot.visibility = View.VISIBLE
+                // the spot picker: venue from Firestore or the cache, then VenueDialog saves spot/spotK
+                btnSpot.setOnClickListener(app.handlers.EventClickListener(this@EventActivity, Ref.ObjectRef<EventModel>().apply { element = evento }, this, Ref.ObjectRef<String>().apply { element = shortId }))
                 //agregar punto de flash
                 val spot = prefs.value.getString("${shortId}spot")
                 // Without a saved spot name, the hint is posted 100 ms later. showSpotlight reads
@@ -451,7 +456,7 @@ class EventActivity : AppCompatActivity() {
         val centerValue = PointF(inXY[0] + binding.lySpot.width / 2f, inXY[1] + binding.lySpot.height / 2f)
         val target = Target.Builder()
             .setAnchor(centerValue)
-            .setShape(vb.b_2(binding.lySpot.measuredHeightAndState.toFloat(), binding.lySpot.measuredWidthAndState.toFloat()))
+            .setShape(RoundedRectangle(binding.lySpot.measuredHeight.toFloat(), binding.lySpot.measuredWidth.toFloat(), 24f))
             .setOverlay(overlay)
             .setOnTargetListener(object : OnTargetListener {
                 override fun onStarted() {
@@ -517,5 +522,15 @@ class EventActivity : AppCompatActivity() {
 
     companion object {
         const val gui = 0
+        const val REQUEST_CODE = 0
+        const val DEFAULT_CODE = 0
+
+        /** The shortcut click (tvDirect / icDirect) for Java callers. */
+        @JvmStatic
+        fun createShortcut(activity: EventActivity) = activity.clickListener.onClick(activity.binding.icDirect)
+
+        /** The spot preferences for Java callers (SpotSelectionCallback). */
+        @JvmStatic
+        fun getPrefs(activity: EventActivity) = activity.prefs.value
     }
 }

@@ -1,6 +1,6 @@
 package com.velrorel.showbyshow.ui
 
-import PreferenceEditor
+import unnamed.PreferenceEditor
 import android.icu.util.Calendar
 import android.media.AudioFormat
 import android.media.AudioFormat.CHANNEL_IN_MONO
@@ -21,9 +21,9 @@ import app.core.ActionClickListener2
 import app.core.ClickListener
 import app.core.LoadingDialog
 import app.databinding.LightsBinding
-import extensions.hexToColor
-import extensions.loadImage
-import extensions.readMaskOnline
+import checks.Checks.parseColor as hexToColor
+import checks.Checks.loadMaskImage as loadImage
+import checks.Checks.getCurrentMask as readMaskOnline
 import app.handlers.ActivityClickListener
 import app.handlers.ChangeListener
 import app.handlers.ClickHandler
@@ -41,7 +41,7 @@ import com.velrorel.showbyshow.models.ColorsModel
 import com.velrorel.showbyshow.models.MaskOnlineModel
 import com.velrorel.showbyshow.models.SequenceModel
 import com.wowinnovations.concertslights.R
-import f.e
+import androidx.appcompat.app.AppCompatActivity as e
 import kotlin.random.Random
 import utils.AppUtils
 
@@ -50,18 +50,18 @@ class LightsActivity : e() {
 
     lateinit var binding: LightsBinding
     var paused = false
-    var stopped = true
-    var dragOffset: Float = 0f
-    var lastAlpha: Float = 0f
+    @JvmField var stopped = true
+    @JvmField var dragOffset: Float = 0f
+    @JvmField var lastAlpha: Float = 0f
 
-    var colorIndex = 0
+    @JvmField var colorIndex = 0
     lateinit var backPresenter: BackPresenter
     lateinit var screenColors: ArrayList<ColorModel>
-    var isSynced = false
+    @JvmField var isSynced = false
     var useColorFilter: Boolean = false
     fun persistSelectedColor() {
         AppUtils.log("colorIndex = $colorIndex")
-        preferences.put("color", screenColors[colorIndex].hex!!)
+        preferences.putString("color", screenColors[colorIndex].hex!!)
         selectedColor = screenColors[colorIndex].hex!!
         refreshColorViews()
     }
@@ -74,7 +74,7 @@ class LightsActivity : e() {
                     loadBackground(binding.imageview)
                 }
             }
-        bottomSheetFragment.i0(p(), "BSDialogFragment")
+        bottomSheetFragment.show(supportFragmentManager, "BSDialogFragment")
     }
 
     fun refreshColorViews() {
@@ -145,11 +145,11 @@ class LightsActivity : e() {
         }
     }
 
-    var currentSequenceIndex = 0
+    @JvmField var currentSequenceIndex = 0
     val preferences by lazy { PreferenceEditor(this) }
     val progressDialog by lazy { LoadingDialog(this) }
-    var frameDelay = 5L
-    var thresholdWidth = 300
+    @JvmField var frameDelay = 5L
+    @JvmField var thresholdWidth = 300
 
     var recorder: AudioRecord? = null
 
@@ -158,15 +158,15 @@ class LightsActivity : e() {
 
     var selectedColor = ""
 
-    var colorsButtonVisible = true
+    @JvmField var colorsButtonVisible = true
 
     var defaultColor: Int =
         hexToColor("FFFFFF")
 
-    val sequences = ArrayList<SequenceModel>()
-    var startSecond = -1
-    var currentHex = ""
-    var timers = ArrayList<Int>()
+    @JvmField val sequences = ArrayList<SequenceModel>()
+    @JvmField var startSecond = -1
+    @JvmField var currentHex = ""
+    @JvmField var timers = ArrayList<Int>()
 
     fun playSequenceStep(seqIndex: Int, seqId: Int) {
         // A stale chain stops itself. If seqId no longer matches currentSequenceIndex, or sync was
@@ -223,7 +223,7 @@ class LightsActivity : e() {
         })
 
 
-        val color = preferences.get("color")
+        val color = preferences.getString("color")
         // The last matching color wins. With no match, colorIndex stays 0.
         for (colorModel in screenColors) {
             if (color == colorModel.hex) {
@@ -234,10 +234,10 @@ class LightsActivity : e() {
         // An index of 0, whether from a match or from no match, stores the first color's hex. This
         // needs screenColors to hold at least one color here.
         if (colorIndex == ZERO) {
-            preferences.put("color", screenColors[ZERO].hex!!)
+            preferences.putString("color", screenColors[ZERO].hex!!)
         }
 
-        selectedColor = preferences.get("color")
+        selectedColor = preferences.getString("color")
 
         persistSelectedColor()
             binding.mask.setOnClickListener(ActionClickListener(this@LightsActivity, 5))
@@ -317,7 +317,7 @@ class LightsActivity : e() {
         })
 
         // Sequence mode applies only when boom mode is off.
-        if (BackPresenter.sequencesSelected.isNotEmpty() && !BackPresenter.boom) {
+        if (BackPresenter.sequencesSelected.isNotEmpty() && !BackPresenter.isBoom) {
             binding.btnAuto.visibility = View.GONE
             binding.btnFlame.visibility = View.GONE
             binding.btnRythm.visibility = View.GONE
@@ -365,7 +365,7 @@ class LightsActivity : e() {
             progressDialog.show2(getString(R.string.sync))
             scheduleSync()
         }
-        if (BackPresenter.boom) {
+        if (BackPresenter.isBoom) {
             // The range is inclusive, so each resume in boom mode appends 101 marks.
             for (i in ZERO..pulseCount) {
                 pulseMarks.add(1)
@@ -443,8 +443,15 @@ class LightsActivity : e() {
         Handler().postDelayed(LightsTimerRunnable(this,0), 10)
     }
 
+    fun clearPendingSteps() {
+        // Steps already posted stop themselves on the changed currentSequenceIndex; the running
+        // fade is cut here.
+        binding.mask.animate().cancel()
+    }
+
     companion object {
         const val ZERO = 0
+        const val STATE = 0
     }
 
     }

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper as u_2
-import adapters.BannerHolderHolder
+import banners.BannerAdapter as BannerHolderHolder
 import banners.BannerRecyclerHelper
 import app.core.ActionClickListener
 import app.core.CollectionNames as AppKeys
@@ -350,9 +350,9 @@ class MainActivity : e() {
 
                     }
                     bannerHolder.items = banners
-                    g(BannerRecyclerHelper(this@MainActivity))
+                    addItemDecoration(BannerRecyclerHelper(this@MainActivity))
                     adapter = bannerHolder
-                    m0()
+                    invalidateItemDecorations()
                 }
             }
 

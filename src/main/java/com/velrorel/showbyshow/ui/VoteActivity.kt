@@ -11,11 +11,11 @@ import com.wowinnovations.concertslights.databinding.ActivityVoteBinding
 import app.core.ColorSelectListener
 import app.core.LoadingDialog
 import app.core.VotesAdapter
-import e5.a_2
-import f.e
+import com.google.android.gms.ads.interstitial.InterstitialAd as a_2
+import androidx.appcompat.app.AppCompatActivity as e
 
 class VoteActivity : e() {
-    val lazyNotifier = lazy { LoadingDialog(activity = this) }
+    val lazyNotifier = lazy { LoadingDialog(this) }
     lateinit var backPresenter: BackPresenter
     lateinit var votesAdapter: VotesAdapter
     lateinit var screenColors: ArrayList<String>
@@ -23,9 +23,9 @@ class VoteActivity : e() {
     var selectedColor = ""
     var votedColor = ""
     lateinit var binding: ActivityVoteBinding
-    var interstitialAd: a_2? = null
+    @JvmField var legacyStore: a_2? = null
     var voteCounts = hashMapOf<String, Long>()
-    var pendingVote = false
+    @JvmField var pendingVote = false
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -38,7 +38,7 @@ class VoteActivity : e() {
         }
 
         backPresenter = BackPresenter.instance(this)
-        backPresenter.selectedEvent2
+        backPresenter.getSelectedEvent2()
         screenColors = arrayListOf()
 
         val mainView = ActivityVoteBinding.inflate(layoutInflater)
@@ -92,17 +92,17 @@ class VoteActivity : e() {
                         screenColors.add(color.hex!!)
                     }
 
-                    backPresenter.downloadVotes(backPresenter.selectedEventId, backPresenter.songId, screenColors, VoteLoadCallback(this@VoteActivity, binding))
+                    backPresenter.downloadVotes(BackPresenter.selectedEventId, BackPresenter.songId, screenColors, VoteLoadCallback(this@VoteActivity, binding))
                 }
 
                 override fun onFailure() {}
             })
 
-            tvSong.text = backPresenter.songSelected!!
+            tvSong.text = BackPresenter.songSelected!!
 
             // btnVote2 sends a repeat vote for the already voted color, and btnVote sends the
             // first one.
-            btnVote2.setOnClickListener { sendVote(true) }
+            btnVote2.setOnClickListener(app.handlers.ActivityClickListener(this@VoteActivity, 6))
 
             btnVote.setOnClickListener { sendVote(false) }
 
@@ -116,7 +116,7 @@ class VoteActivity : e() {
      */
     fun sendVote(voteSecondTime:Boolean) {
         lazyNotifier.value.showBlank()
-        backPresenter.sendVote(backPresenter.songId, backPresenter.selectedEventId, selectedColor, object : BackPresenter.Companion.DownloadCallback{
+        backPresenter.sendVote(BackPresenter.songId, BackPresenter.selectedEventId, selectedColor, object : BackPresenter.Companion.DownloadCallback{
             override fun onVotes(votes: HashMap<String, Long>, colorVoted: String) {
                 //no aplica
             }

@@ -1,0 +1,42 @@
+package com.velrorel.showbyshow;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** Test helpers: a clean app cache and a Firestore stand-in filled from a test's own JSON. */
+public final class TestData {
+    private TestData() {
+    }
+
+    /** Empties the app's cache, then loads the documents (path -> fields) into the Firestore stand-in. */
+    public static void firestore(String json) throws IOException {
+        BackPresenter.Companion.instance(ApplicationProvider.getApplicationContext());
+        BackPresenter.Companion.getSs().getPreferences().edit().clear().commit();
+        File file = File.createTempFile("firestore", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
+        FirebaseFirestore.useDataFile(file);
+    }
+
+    /** A home document, under the app's root, with the given versions of banners, colours, events, masks. */
+    public static String home(int version, int minVersion, boolean ads) {
+        return "'app/mx/home/home': {'androidMinVersion': " + minVersion + ", 'bannersVersion': " + version
+                + ", 'colorsVersion': " + version + ", 'eventsVersion': " + version + ", 'masksVersion': " + version
+                + ", 'androidB': " + ads + ", 'androidBlack': " + ads
+                + ", 'androidUpdateLink': 'https://update.example/app', 'urlImgs': ''}";
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,25 @@
+// STAND-IN for Cloud Firestore's FirebaseAuthCredentialsProvider (firebase-firestore is not served
+// here): follows the auth provider's token changes and tells its change listener the current user.
+package auth;
+
+import authinternal.InternalAuthProvider;
+
+public final class AuthCredentialsProvider {
+    /** The current auth provider; null until it becomes available. */
+    public InternalAuthProvider authProvider;
+    /** Counts token changes, so a request can tell whether its token is stale. */
+    public int tokenCounter;
+    public ChangeListener changeListener;
+    public final InternalAuthProvider.IdTokenListener idTokenListener = token -> onIdTokenChanged();
+
+    public synchronized void onIdTokenChanged() {
+        tokenCounter++;
+        if (changeListener != null) {
+            changeListener.onUserChanged(authProvider == null ? null : authProvider.getUid());
+        }
+    }
+
+    public interface ChangeListener {
+        void onUserChanged(String uid);
+    }
+}

@@ -1,0 +1,27 @@
+/* Stand-in for the Mobile Ads SDK's signal collector: zza builds one for an app, zzo collects its signals. */
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+public class zzapc {
+    public final String version;
+    public final Context context;
+    public final boolean enabled;
+    public final Object options;
+
+    private zzapc(String version, Context context, boolean enabled, Object options) {
+        this.version = version;
+        this.context = context;
+        this.enabled = enabled;
+        this.options = options;
+    }
+
+    public static zzapc zza(String version, Context context, boolean enabled, Object options) {
+        return new zzapc(version, context, enabled, options);
+    }
+
+    /** The signals: SDK version, package name and the enabled flag. A null context throws. */
+    public String zzo() {
+        return version + ";" + context.getPackageName() + ";" + enabled;
+    }
+}

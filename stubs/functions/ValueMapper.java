@@ -1,0 +1,5 @@
+/* Stand-in for an unidentified Firebase internal marker interface; no members are called. */
+package functions;
+
+public interface ValueMapper {
+}

@@ -1,0 +1,19 @@
+// STAND-IN for Firebase Sessions' SessionEvent (not served here): one session event, its type and
+// the session it belongs to.
+package sessions;
+
+public final class SessionEvent {
+    public final String eventType;
+    public final String sessionId;
+    public final String firstSessionId;
+    public final int sessionIndex;
+    public final long eventTimestampUs;
+
+    public SessionEvent(String eventType, String sessionId, String firstSessionId, int sessionIndex, long eventTimestampUs) {
+        this.eventType = eventType;
+        this.sessionId = sessionId;
+        this.firstSessionId = firstSessionId;
+        this.sessionIndex = sessionIndex;
+        this.eventTimestampUs = eventTimestampUs;
+    }
+}

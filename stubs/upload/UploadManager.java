@@ -1,0 +1,25 @@
+/*
+ * Stand-in for transport-runtime's Uploader, whose fields are private in the served library: the
+ * event store (under the names the callers read it by) and the work scheduler.
+ */
+package upload;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+
+import database.DatabaseHelper;
+
+public final class UploadManager {
+    public final DatabaseHelper eventStore;
+    public final DatabaseHelper store;
+    public final DatabaseHelper healthStore;
+    public final DatabaseHelper healthMetrics;
+    public final WorkScheduler scheduler;
+
+    public UploadManager(DatabaseHelper eventStore, WorkScheduler scheduler) {
+        this.eventStore = eventStore;
+        this.store = eventStore;
+        this.healthStore = eventStore;
+        this.healthMetrics = eventStore;
+        this.scheduler = scheduler;
+    }
+}
