@@ -1,11 +1,11 @@
 /* Stand-in for a Mobile Ads SDK internal Volley error listener that fails the given future with the error. */
 package adapters;
 
-import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.google.android.gms.internal.ads.zzaki;
 import com.google.android.gms.internal.ads.zzcig;
 
-public final class RequestCallback implements Response.ErrorListener {
+public final class RequestCallback implements zzaki {
     public final zzcig future;
     public final int kind;
 

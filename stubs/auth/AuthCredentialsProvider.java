@@ -2,6 +2,9 @@
 // here): follows the auth provider's token changes and tells its change listener the current user.
 package auth;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import authinternal.InternalAuthProvider;
 
 public final class AuthCredentialsProvider {
@@ -17,6 +20,11 @@ public final class AuthCredentialsProvider {
         if (changeListener != null) {
             changeListener.onUserChanged(authProvider == null ? null : authProvider.getUid());
         }
+    }
+
+    /** The token for the next request. No auth provider hands out tokens here, so it is null. */
+    public synchronized Task<String> getToken() {
+        return Tasks.forResult(null);
     }
 
     public interface ChangeListener {

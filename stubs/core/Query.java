@@ -4,9 +4,11 @@ package core;
 import java.util.Collections;
 import java.util.Map;
 
+import ia.SubscriptionFilter;
+import la.ItemRecord;
 import model.DocumentState;
 
-public final class Query {
+public final class Query extends SubscriptionFilter {
     /** What a query asks the backend for. */
     public static final class Target {
         public final String collectionPath;
@@ -31,8 +33,10 @@ public final class Query {
     }
 
     /** A found document directly under the collection whose fields equal every filter value. */
-    public boolean matches(DocumentState doc) {
-        if (!doc.exists()) return false;
+    @Override
+    public boolean matches(ItemRecord record) {
+        if (!(record instanceof DocumentState) || !((DocumentState) record).exists()) return false;
+        DocumentState doc = (DocumentState) record;
         String path = doc.key.getPath();
         int slash = path.lastIndexOf('/');
         if (slash < 0 || !path.substring(0, slash).equals(collectionPath)) return false;

@@ -28,9 +28,9 @@ import java.util.Map;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
     /** Encoding of payloads stored without one. */
-    public static final Encoding DEFAULT_TAG = Encoding.of("proto");
-    public static final Encoding encoding = DEFAULT_TAG;
-    public static final Encoding ENCODING = DEFAULT_TAG;
+    public static final Encoding ENCODING = Encoding.of("proto");
+    public static final format.DatabaseTag DEFAULT_TAG = new format.DatabaseTag(ENCODING);
+    public static final format.DatabaseTag encoding = DEFAULT_TAG;
 
     /** A function over a cursor or a database. */
     public interface DatabaseCallback {
@@ -157,7 +157,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 long id = cursor.getLong(0);
                 boolean inline = cursor.getInt(7) != 0;
                 byte[] bytes = inline ? cursor.getBlob(5) : readPayload(db, id);
-                Encoding payloadEncoding = cursor.isNull(4) ? DEFAULT_TAG : Encoding.of(cursor.getString(4));
+                Encoding payloadEncoding = cursor.isNull(4) ? ENCODING : Encoding.of(cursor.getString(4));
                 EventInternal.Builder builder = EventInternal.builder()
                         .setTransportName(cursor.getString(1))
                         .setEventMillis(cursor.getLong(2))
@@ -166,7 +166,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 if (!cursor.isNull(6)) {
                     builder.setCode(cursor.getInt(6));
                 }
-                events.add(PersistedEvent.create(id, context, builder.build()));
+                events.add(new store.StoredEventEntry(id, context, builder.build()));
             }
         } finally {
             cursor.close();

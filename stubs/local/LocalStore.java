@@ -5,6 +5,8 @@
  */
 package local;
 
+import mutation.MutationBatch;
+
 import android.util.SparseArray;
 
 import java.util.ArrayList;
@@ -106,6 +108,23 @@ public final class LocalStore {
     }
 
     public static final class LocalDocuments {
+        public final Set<DocumentKey> recalculated = new HashSet<>();
+
+        public void recalculateAndSaveOverlays(Set<DocumentKey> keys) {
+            recalculated.addAll(keys);
+        }
+
+        private final RemoteDocuments remoteDocuments;
+
+        public LocalDocuments(RemoteDocuments remoteDocuments) {
+            this.remoteDocuments = remoteDocuments;
+        }
+
+        /** The documents of the keys as the local view now shows them. */
+        public Map<DocumentKey, DocumentState> getDocuments(Set<DocumentKey> keys) {
+            return remoteDocuments.getAll(keys);
+        }
+
         /** The local view of the changed documents: those that exist, by key. */
         public Map<DocumentKey, DocumentState> computeChanges(Map<DocumentKey, DocumentState> changed, Set<DocumentKey> existenceChanged) {
             Map<DocumentKey, DocumentState> view = new HashMap<>();
@@ -118,11 +137,43 @@ public final class LocalStore {
         }
     }
 
+    /** The queue of local write batches, by batch id. */
+    public static final class MutationQueue {
+        public final Map<Integer, MutationBatch> batches = new HashMap<>();
+
+        public MutationBatch lookupMutationBatch(int batchId) {
+            return batches.get(batchId);
+        }
+
+        public void removeMutationBatch(MutationBatch batch) {
+            batches.remove(batch.getBatchId());
+        }
+
+        /** Every queued batch must still be known by its own id. */
+        public void performConsistencyCheck() {
+            for (Map.Entry<Integer, MutationBatch> e : batches.entrySet()) {
+                assertions.Assert.hardAssert(e.getKey() == e.getValue().getBatchId(), "Batch stored under another id");
+            }
+        }
+    }
+
+    /** The documents each batch overlays, by batch id. */
+    public static final class BatchOverlays {
+        public final Map<Integer, Set<DocumentKey>> overlays = new HashMap<>();
+
+        public void removeOverlaysForBatchId(int batchId) {
+            overlays.remove(batchId);
+        }
+    }
+
+    public final MutationQueue mutationQueue = new MutationQueue();
+    public final BatchOverlays documentOverlayCache = new BatchOverlays();
+
     public final Persistence persistence = new Persistence();
     public final SparseArray<TargetState> targetsById = new SparseArray<>();
     public final TargetCache targetCache = new TargetCache();
     public final RemoteDocuments remoteDocuments = new RemoteDocuments();
-    public final LocalDocuments localDocuments = new LocalDocuments();
+    public final LocalDocuments localDocuments = new LocalDocuments(remoteDocuments);
 
     /** A new state is written when it brings a resume token for the first time, or an old one ages out, or documents changed. */
     public static boolean shouldPersist(TargetState oldState, TargetState newState, TargetChange change) {

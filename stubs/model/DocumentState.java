@@ -3,10 +3,9 @@ package model;
 
 import java.util.Map;
 
-public final class DocumentState {
+public final class DocumentState extends la.ItemRecord implements DocumentSnapshotWrapper {
     public enum Type { INVALID, FOUND, NO_DOCUMENT, UNKNOWN }
 
-    public final DocumentKey key;
     public final Type type;
     public final Version version;
     public final Version readTime;
@@ -16,7 +15,7 @@ public final class DocumentState {
 
     public DocumentState(DocumentKey key, Type type, Version version, Version readTime, Map<String, Object> data,
                          boolean localMutations, boolean committedMutations) {
-        this.key = key;
+        super(key);
         this.type = type;
         this.version = version;
         this.readTime = readTime;

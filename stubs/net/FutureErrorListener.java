@@ -1,11 +1,11 @@
 /* Stand-in for the Mobile Ads SDK's Volley error listener that fails a request's future. */
 package net;
 
-import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.google.android.gms.internal.ads.zzaki;
 import com.google.android.gms.internal.ads.zzcig;
 
-public final class FutureErrorListener implements Response.ErrorListener {
+public final class FutureErrorListener implements zzaki {
     public final String url;
     public final zzcig future;
 

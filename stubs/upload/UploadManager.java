@@ -8,7 +8,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkSch
 
 import database.DatabaseHelper;
 
-public final class UploadManager {
+public class UploadManager {
     public final DatabaseHelper eventStore;
     public final DatabaseHelper store;
     public final DatabaseHelper healthStore;

@@ -12,6 +12,11 @@ public final class TextBuilder {
         return new StringBuilder(text);
     }
 
+    /** The same start under the name the article listeners use. */
+    public static StringBuilder newBuilder(String text) {
+        return start(text);
+    }
+
     public static StringBuilder startWith(String first, int value, String second) {
         return new StringBuilder(first).append(value).append(second);
     }

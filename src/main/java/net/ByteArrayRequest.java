@@ -2,16 +2,17 @@ package net;
 
 import androidx.annotation.NonNull;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.Response;
-import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.internal.ads.zzajm;
+import com.google.android.gms.internal.ads.zzaki;
+import com.google.android.gms.internal.ads.zzakj;
+import com.google.android.gms.internal.ads.zzalj;
 import com.google.android.gms.internal.ads.zzchn;
 
 import java.util.Collections;
 import java.util.Map;
 
 /** String request that sends a raw body with custom headers and logs the response. */
-public final class ByteArrayRequest extends StringRequest {
+public final class ByteArrayRequest extends zzalj {
 
     public final byte[] body;
 
@@ -26,8 +27,8 @@ public final class ByteArrayRequest extends StringRequest {
     public ByteArrayRequest(
             final int method,
             final String url,
-            final Response.Listener<String> listener,
-            final Response.ErrorListener errorListener,
+            final zzakj<String> listener,
+            final zzaki errorListener,
             final byte[] body,
             final Map<String, String> headers,
             @NonNull final zzchn logger) {
@@ -38,27 +39,27 @@ public final class ByteArrayRequest extends StringRequest {
     }
 
     @Override
-    public final byte[] getBody () throws AuthFailureError {
+    public final byte[] zzx () throws zzajm {
         // A null body stays null.
         return body == null ? null : body;
     }
 
     @Override
-    public final Map<String, String> getHeaders () throws AuthFailureError {
+    public final Map<String, String> zzl () throws zzajm {
         // Null headers are returned as an empty map, so callers never get null.
         return headers == null ? Collections.emptyMap() : headers;
     }
 
-    /** Volley delivers through the generated bridge of deliverResponse(String); this is its Object form. */
+    @Override
     public final void zzo( Object response) {
         // The response must be a String; any other type throws ClassCastException here.
-        deliverResponse((String) response);
+        zzz((String) response);
     }
 
     @Override
-    public final void deliverResponse( String response) {
+    public final void zzz( String response) {
         // The response is logged before it is passed on to the superclass.
         logger.zzg(response);
-        super.deliverResponse(response);
+        super.zzz(response);
     }
 }

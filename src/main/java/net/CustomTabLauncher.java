@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.zzbkf;
 import com.google.android.gms.internal.ads.zzbkh;
 import com.google.android.gms.internal.ads.zzhfd;
 
-import androidx.browser.customtabs.CustomTabsIntent;
+import customtabs.TabIntent;
 
 public final class CustomTabLauncher implements zzbkf {
     public final zzbkh provider;
@@ -23,10 +23,10 @@ public final class CustomTabLauncher implements zzbkf {
     @Override
     public final void zza() {
         var session = provider.zza();
-        var config = new CustomTabsIntent.Builder(session).build();
+        var config = new TabIntent.Builder(session).build();
         // setPackage restricts the intent to the package that zzhfd.zza returns for this context.
         config.intent.setPackage(zzhfd.zza(context));
-        config.launchUrl(context, uri);
+        config.launch(context, uri);
         // The context must be an Activity; any other context throws ClassCastException after the
         // tab has already launched.
         provider.zzf((Activity) context);

@@ -1,15 +1,15 @@
 package net;
 
-import com.android.volley.Response;
+import com.google.android.gms.internal.ads.zzakj;
 import com.google.android.gms.internal.ads.zzcig;
 
 /**
  * Serves as both the response listener of a request and the future returned to the caller.
  */
-public final class ResponseFuture extends zzcig implements Response.Listener {
+public final class ResponseFuture extends zzcig implements zzakj {
 
     @Override
-    public final void onResponse( Object response) {
+    public final void zza( Object response) {
         super.zzd(response);
     }
 }

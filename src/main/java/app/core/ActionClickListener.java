@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                DocAdapter docsAdapter = (DocAdapter) this.target;
+                DocsAdapter docsAdapter = (DocsAdapter) this.target;
                 Checks.checkParameterIsNotNull(docsAdapter, "this$0");
                 Intent intent = new Intent(docsAdapter.getContext(), SupportActivity.class);
                 docsAdapter.getContext().startActivity(intent);

@@ -1,9 +1,7 @@
 package app.core;
 
 /**
- * Receives the action code of a document's type-11 "action" block (DocClickListener kind 1). The
- * screen that shows the document implements it.
+ * The document action listener under the name DocAdapter takes it by.
  */
-public interface ActionHandler {
-    void onAction(Integer action);
+public interface ActionHandler extends DocActionListener {
 }

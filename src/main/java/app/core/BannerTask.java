@@ -18,21 +18,22 @@ import java.util.ListIterator;
 import java.util.Set;
 
 import database.DatabaseHelper;
-import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.EventInternal;
+import store.StoredEvent;
+import store.StoredEventEntry;
+import runtime.DocumentBuilderFactory;
+import runtime.EventRecord;
 import com.google.android.datatransport.Priority;
 import kotlin.jvm.internal.Ref;
 import unnamed.PreferenceEditor;
 import checks.Checks;
 import upload.UploadManager;
+import sync.LockGuard;
 
 /**
  * mode selects the apply branch. It also sets the attempt number passed in execute and is stored
  * as bannersVersion in onSuccess.
  */
-public final class BannerTask implements OnSuccessListener, SynchronizationGuard.CriticalSection, DatabaseHelper.DatabaseCallback {
+public final class BannerTask implements OnSuccessListener, LockGuard.GuardedTask, DatabaseHelper.DatabaseCallback {
     public final Object owner;
     public final Object payload;
     public final int mode;
@@ -49,7 +50,7 @@ public final class BannerTask implements OnSuccessListener, SynchronizationGuard
         switch (this.mode) {
             case 0: {
                 DatabaseHelper databaseHelper = (DatabaseHelper) this.owner;
-                TransportContext transportContext = (TransportContext) this.payload;
+                DocumentBuilderFactory transportContext = (DocumentBuilderFactory) this.payload;
                 Long contextId = databaseHelper.getContextId((SQLiteDatabase) input, transportContext);
                 // Without a context id the answer is false with no query. Otherwise it reports
                 // whether at least one event row exists for that context.
@@ -60,7 +61,7 @@ public final class BannerTask implements OnSuccessListener, SynchronizationGuard
             }
             default:
                 DatabaseHelper databaseHelper = (DatabaseHelper) this.owner;
-                TransportContext documentBuilderFactory = (TransportContext) this.payload;
+                DocumentBuilderFactory documentBuilderFactory = (DocumentBuilderFactory) this.payload;
                 final SQLiteDatabase database = (SQLiteDatabase) input;
                 // First fill the batch at the requested priority, then top it up from the other
                 // priorities in declaration order. Example: with a batch size of 200 and 150
@@ -80,7 +81,7 @@ public final class BannerTask implements OnSuccessListener, SynchronizationGuard
                 // Builds a clause such as event_id IN (3,7,9), with commas only between ids.
                 StringBuilder sb = new StringBuilder("event_id IN (");
                 while (i < events.size()) {
-                    sb.append(((PersistedEvent) events.get(i)).getId());
+                    sb.append(((StoredEvent) events.get(i)).getId());
                     if (i < events.size() - 1) {
                         sb.append(',');
                     }
@@ -91,15 +92,15 @@ public final class BannerTask implements OnSuccessListener, SynchronizationGuard
                 DatabaseHelper.withCursor(database.query("event_metadata", new String[]{"event_id", "name", "value"}, sb.toString(), null, null, null, null), new MultiCallback(metadataByEvent, 2));
                 ListIterator listIterator = events.listIterator();
                 while (listIterator.hasNext()) {
-                    PersistedEvent event = (PersistedEvent) listIterator.next();
+                    StoredEvent event = (StoredEvent) listIterator.next();
                     // Events with no metadata stay as loaded. The others are rebuilt with their
                     // metadata and replaced in place, so the list order is kept.
                     if (metadataByEvent.containsKey(event.getId())) {
-                        EventInternal.Builder recordBuilder = event.getEvent().toBuilder();
+                        EventRecord.Builder recordBuilder = event.getEvent().toBuilder();
                         for (DatabaseHelper.Metadata metadata : (Set<DatabaseHelper.Metadata>) metadataByEvent.get(event.getId())) {
                             recordBuilder.addMetadata(metadata.key, metadata.value);
                         }
-                        listIterator.set(PersistedEvent.create(event.getId(), event.getTransportContext(), recordBuilder.build()));
+                        listIterator.set(new StoredEventEntry(event.getId(), event.getTransportContext(), recordBuilder.build()));
                     }
                 }
                 return events;
@@ -114,7 +115,7 @@ public final class BannerTask implements OnSuccessListener, SynchronizationGuard
 
     @Override
     public Object execute() {
-        ((UploadManager) this.owner).scheduler.schedule((TransportContext) this.payload, this.mode + 1);
+        ((UploadManager) this.owner).scheduler.schedule((DocumentBuilderFactory) this.payload, this.mode + 1);
         return null;
     }
 
@@ -143,7 +144,7 @@ public final class BannerTask implements OnSuccessListener, SynchronizationGuard
                 // The cache and its version are written before the callback fires, so the callback
                 // sees them already stored.
                 String bannersJson = BackPresenter.gson.toJson(bannersModel);
-                BackPresenter.Companion companion = BackPresenter.Companion;
+                BackPresenter.Companion companion = BackPresenter.companion;
                 PreferenceEditor editor = companion.getSs();
                 Checks.checkNotNullExpressionValue(bannersJson, "bannersStr");
                 editor.putString("banners", bannersJson);

@@ -13,7 +13,13 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.GetTokenResult;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
+import com.google.firebase.messaging.WakeLockHolder;
 import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
@@ -22,12 +28,18 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledFuture;
 
+import assertions.Assert;
+import auth.AuthCredentialsProvider;
+import local.LocalStore;
+import local.SQLiteMutationQueue;
+import logging.Logger;
+import mutation.MutationBatch;
 import utils.AppUtils;
 import unnamed.PreferenceEditor;
 
 // Shared callback: the interface that is invoked and the kind value select what it does.
-public final class CallbackDispatcher implements OnSuccessListener, Continuation, k9.d_2,
-    pa.l_2, pa.i_2, OnCompleteListener {
+public final class CallbackDispatcher implements OnSuccessListener, Continuation, ComponentFactory,
+    util.Function, util.Supplier, OnCompleteListener {
     /**
      * How target is cast, and what kind means, depends on which interface method is invoked.
      */
@@ -40,7 +52,7 @@ public final class CallbackDispatcher implements OnSuccessListener, Continuation
         // without interrupting it if it is already running.
         switch (kind) {
             case 0:
-                za.h0_2.b((Intent) target);
+                WakeLockHolder.completeWakefulIntent((Intent) target);
                 break;
             default:
                 ((ScheduledFuture) target).cancel(false);
@@ -112,43 +124,43 @@ public final class CallbackDispatcher implements OnSuccessListener, Continuation
 
     @Override
     public Object apply(Object obj) {
-        ka.v0_2 mapper = (ka.v0_2) target;
+        SQLiteMutationQueue mapper = (SQLiteMutationQueue) target;
         Object row = obj;
         // Kind is passed as the version, along with column 0 of the cursor row read as a blob.
         int upgradeToVersion = kind;
         Objects.requireNonNull(mapper);
-        return mapper.k(upgradeToVersion, ((Cursor) row).getBlob(0));
+        return mapper.decodeInlineMutationBatch(upgradeToVersion, ((Cursor) row).getBlob(0));
     }
 
     @Override
-    public Object a(k9.b_2 container) {
+    public Object create(ComponentContainer container) {
         // Kind 0 returns target unchanged; any other kind builds a new instance from the
         // container, with target selecting the Executor.
         switch (kind) {
             case 0:
                 return target;
             default:
-                k9.s_2 dependency = (k9.s_2) target;
-                k9.t_2 resolver = (k9.t_2) container;
-                return new qa.c_2(resolver.a(Context.class), resolver.a(a9.f_2.class).f(), resolver.d(k9.s_2.a(qa.d_2.class)), resolver.c(bb.g_2.class), (Executor) resolver.h(dependency));
+                Qualified dependency = (Qualified) target;
+                ComponentContainer resolver = container;
+                return DefaultHeartBeatController.component().getFactory().create(resolver);
         }
     }
 
     @Override
     public Object then(Task task) {
         int tokenCounter = kind;
-        ha.c_2 tokenProvider = (ha.c_2) target;
+        AuthCredentialsProvider tokenProvider = (AuthCredentialsProvider) target;
         // The counter check and the chosen result are decided under the provider's lock, so l
         // cannot change between them.
         synchronized (tokenProvider) {
             Task tokenTask;
             // A counter captured in kind that no longer matches l drops this result with the
             // logged abort and returns tokenProvider.z() instead.
-            if (tokenCounter != tokenProvider.l) {
-                ad.d0_2.z("FirebaseAuthCredentialsProvider", "getToken aborted due to token change");
-                tokenTask = tokenProvider.z();
+            if (tokenCounter != tokenProvider.tokenCounter) {
+                Logger.debug("FirebaseAuthCredentialsProvider", "getToken aborted due to token change");
+                tokenTask = tokenProvider.getToken();
             } else if (task.isSuccessful()) {
-                tokenTask = Tasks.forResult(((i9.j_2) task.getResult()).a);
+                tokenTask = Tasks.forResult(((GetTokenResult) task.getResult()).getToken());
             } else {
                 tokenTask = Tasks.forException(task.getException());
             }
@@ -168,14 +180,14 @@ public final class CallbackDispatcher implements OnSuccessListener, Continuation
      */
     @Override
     public Object get() {
-        ka.n_2 store = (ka.n_2) this.target;
+        LocalStore store = (LocalStore) this.target;
         int batchId = kind;
-        ma.g_2 batch = store.c.f(batchId);
-        a9.b_2.n(batch != null, "Attempt to reject nonexistent batch!");
-        store.c.c(batch);
-        store.c.b();
-        store.d.b(batchId);
-        store.f.j(batch.b());
-        return store.f.d(batch.b());
+        MutationBatch batch = store.mutationQueue.lookupMutationBatch(batchId);
+        Assert.hardAssert(batch != null, "Attempt to reject nonexistent batch!");
+        store.mutationQueue.removeMutationBatch(batch);
+        store.mutationQueue.performConsistencyCheck();
+        store.documentOverlayCache.removeOverlaysForBatchId(batchId);
+        store.localDocuments.recalculateAndSaveOverlays(batch.getKeys());
+        return store.localDocuments.getDocuments(batch.getKeys());
     }
 }

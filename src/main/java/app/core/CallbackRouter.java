@@ -26,16 +26,16 @@ import java.util.Objects;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import store.DatabaseHelper;
+import database.DatabaseHelper;
 import upload.UploadManager;
 import transport.DatabaseTag;
 import utils.AppUtils;
 import checks.Checks;
 import reporting.ReportProvider;
 import reporting.ReportSender;
-import metrics.DroppedEvent;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import backend.TransportBackend;
-import encoding.EncodingError;
+import com.google.firebase.encoders.EncodingException;
 import events.Listener;
 import events.ListenerRegistry;
 import events.PendingRegistry;
@@ -128,7 +128,7 @@ public final class CallbackRouter implements OnSuccessListener, OnFailureListene
                     } catch (ConnectException | UnknownHostException e) {
                         TransportLogger.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e);
                         return new TransportBackend.Response(500, null, 0L);
-                    } catch (EncodingError | IOException e) {
+                    } catch (EncodingException | IOException e) {
                         TransportLogger.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e);
                         return new TransportBackend.Response(400, null, 0L);
                     }
@@ -167,7 +167,7 @@ public final class CallbackRouter implements OnSuccessListener, OnFailureListene
                     while (cursor.moveToNext()) {
                         int count = cursor.getInt(0);
                         String transportName = cursor.getString(1);
-                        helper.recordDroppedEvent(count, DroppedEvent.ErrorType.MESSAGE_TOO_OLD, transportName);
+                        helper.recordDroppedEvent(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, transportName);
                     }
                     return null;
                 }

@@ -59,7 +59,7 @@ public final class CallbackRunnable implements Runnable {
                 Checks.checkNotNullParameter(homeCallback, "$callback");
                 // With an empty stored "events" value the timeout returns without setting timeOut,
                 // so only the request's own callbacks can answer.
-                if (BackPresenter.Companion.getSs().getString("events").length() == 0) {
+                if (BackPresenter.companion.getSs().getString("events").length() == 0) {
                     return;
                 }
                 // reqSuccess is set by the request callbacks. Once it is set, the request has
@@ -102,13 +102,13 @@ public final class CallbackRunnable implements Runnable {
                     // repeated "a" is skipped and uses no number.
                     int aliasId = 1;
                     for (final AggregateField aggregateField : (List<AggregateField>) aggregateFields) {
-                        if (set.contains(aggregateField.getAlias())) {
+                        if (set.contains(aggregateField.alias)) {
                             continue;
                         }
-                        set.add(aggregateField.getAlias());
+                        set.add(aggregateField.alias);
                         final int nextAliasId = aliasId + 1;
                         final String serverAlias = "aggregate_" + aliasId;
-                        hashMap.put(serverAlias, aggregateField.getAlias());
+                        hashMap.put(serverAlias, aggregateField.alias);
                         final GeneratedMessageLite.Builder aggregationBuilder = StructuredAggregationQuery.Aggregation.newBuilder();
                         final GeneratedMessageLite.Builder fieldBuilder = StructuredQuery.FieldReference.newBuilder();
                         final String fieldPath = aggregateField.getFieldPath();

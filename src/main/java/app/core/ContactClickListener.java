@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.velrorel.showbyshow.models.DocModel;
 
 import checks.Checks;
+import ac.TextBuilder;
 import utils.AppUtils;
 
 /**
@@ -18,9 +19,9 @@ import utils.AppUtils;
 public final class ContactClickListener implements View.OnClickListener {
     public final int kind;
     public final DocModel doc;
-    public final DocAdapter adapter;
+    public final DocsAdapter adapter;
 
-    public ContactClickListener(DocModel docModel, DocAdapter docsAdapter, int i) {
+    public ContactClickListener(DocModel docModel, DocsAdapter docsAdapter, int i) {
         this.kind = i;
         this.doc = docModel;
         this.adapter = docsAdapter;
@@ -31,20 +32,20 @@ public final class ContactClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 DocModel docModel = this.doc;
-                DocAdapter owner = this.adapter;
+                DocsAdapter owner = this.adapter;
                 Checks.checkParameterIsNotNull(docModel, "$doc");
                 Checks.checkParameterIsNotNull(owner, "this$0");
                 // The location is appended without encoding. The same URL is built again only for
                 // the log line.
                 Uri parse = Uri.parse("http://maps.google.com/maps?daddr=" + docModel.getLocation());
-                AppUtils.log(new StringBuilder("http://maps.google.com/maps?daddr=").append(docModel.getLocation()).toString());
+                AppUtils.log(TextBuilder.newBuilder("http://maps.google.com/maps?daddr=").append(docModel.getLocation()).toString());
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
                 intent.setFlags(268468224);
                 owner.getContext().startActivity(intent);
                 return;
             default:
                 DocModel mailDoc = this.doc;
-                DocAdapter mailOwner = this.adapter;
+                DocsAdapter mailOwner = this.adapter;
                 Checks.checkParameterIsNotNull(mailDoc, "$doc");
                 Checks.checkParameterIsNotNull(mailOwner, "this$0");
                 // Subject and body are encoded so spaces, "&" and "?" stay inside their
@@ -56,7 +57,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     mailOwner.getContext().startActivity(mailIntent);
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(mailOwner.getContext(), new StringBuilder("Escríbenos a ").append(mailDoc.getEmail()).toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(mailOwner.getContext(), TextBuilder.newBuilder("Escríbenos a ").append(mailDoc.getEmail()).toString(), Toast.LENGTH_LONG).show();
                     return;
                 }
         }

@@ -15,12 +15,12 @@ import utils.AppUtils;
 public final class DocClickListener implements View.OnClickListener {
     public final int kind;
     public final DocModel doc;
-    public final DocAdapter adapter;
+    public final DocsAdapter adapter;
 
     /**
      * Adapter first gives kind 1, which forwards the doc's action to the adapter's listener.
      */
-    public DocClickListener(DocAdapter docsAdapter, DocModel docModel) {
+    public DocClickListener(DocsAdapter docsAdapter, DocModel docModel) {
         this.kind = 1;
         this.adapter = docsAdapter;
         this.doc = docModel;
@@ -29,7 +29,7 @@ public final class DocClickListener implements View.OnClickListener {
     /**
      * Doc first gives kind 0, which opens getYt(). Swapping the arguments swaps the behavior.
      */
-    public DocClickListener(DocModel docModel, DocAdapter docsAdapter) {
+    public DocClickListener(DocModel docModel, DocsAdapter docsAdapter) {
         this.kind = 0;
         this.doc = docModel;
         this.adapter = docsAdapter;
@@ -40,7 +40,7 @@ public final class DocClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 DocModel docModel = this.doc;
-                DocAdapter owner = this.adapter;
+                DocsAdapter owner = this.adapter;
                 Checks.checkParameterIsNotNull(docModel, "$doc");
                 Checks.checkParameterIsNotNull(owner, "this$0");
                 Intent intent = new Intent("android.intent.action.VIEW");
@@ -48,13 +48,13 @@ public final class DocClickListener implements View.OnClickListener {
                 owner.getContext().startActivity(intent);
                 return;
             default:
-                DocAdapter actionOwner = this.adapter;
+                DocsAdapter actionOwner = this.adapter;
                 DocModel actionDoc = this.doc;
                 Checks.checkParameterIsNotNull(actionOwner, "this$0");
                 Checks.checkParameterIsNotNull(actionDoc, "$doc");
                 Checks.checkExpressionIsNotNull(v, "it");
                 AppUtils.lockClick(v);
-                ActionHandler listener = actionOwner.listener;
+                DocActionListener listener = actionOwner.listener;
                 Integer action = actionDoc.getAction();
                 // A doc with no action throws here, and the listener is not called.
                 Checks.checkNotNull(action);

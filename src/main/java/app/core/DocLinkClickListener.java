@@ -7,6 +7,7 @@ import android.view.View;
 import com.velrorel.showbyshow.models.DocModel;
 
 import checks.Checks;
+import ac.TextBuilder;
 
 /**
  * Opens one of a document's web links. Kind 0 opens getWww(); any other kind opens the doc's
@@ -15,9 +16,9 @@ import checks.Checks;
 public final class DocLinkClickListener implements View.OnClickListener {
     public final int kind;
     public final DocModel doc;
-    public final DocAdapter adapter;
+    public final DocsAdapter adapter;
 
-    public DocLinkClickListener(DocModel docModel, DocAdapter docsAdapter, int i) {
+    public DocLinkClickListener(DocModel docModel, DocsAdapter docsAdapter, int i) {
         this.kind = i;
         this.doc = docModel;
         this.adapter = docsAdapter;
@@ -29,7 +30,7 @@ public final class DocLinkClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 DocModel docModel = this.doc;
-                DocAdapter owner = this.adapter;
+                DocsAdapter owner = this.adapter;
                 Checks.checkParameterIsNotNull(docModel, "$doc");
                 Checks.checkParameterIsNotNull(owner, "this$0");
                 Intent intent = new Intent("android.intent.action.VIEW");
@@ -38,13 +39,13 @@ public final class DocLinkClickListener implements View.OnClickListener {
                 return;
             default:
                 DocModel fbDoc = this.doc;
-                DocAdapter fbOwner = this.adapter;
+                DocsAdapter fbOwner = this.adapter;
                 Checks.checkParameterIsNotNull(fbDoc, "$doc");
                 Checks.checkParameterIsNotNull(fbOwner, "this$0");
                 Intent fbIntent = new Intent("android.intent.action.VIEW");
                 // getFb() is appended as-is to the Facebook base URL, so it must be a page path or
                 // name, not a full URL.
-                fbIntent.setData(Uri.parse(new StringBuilder("https://www.facebook.com/").append(fbDoc.getFb()).toString()));
+                fbIntent.setData(Uri.parse(TextBuilder.newBuilder("https://www.facebook.com/").append(fbDoc.getFb()).toString()));
                 fbOwner.getContext().startActivity(fbIntent);
                 return;
         }

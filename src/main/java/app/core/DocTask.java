@@ -14,18 +14,18 @@ import java.util.Objects;
 import checks.Checks;
 import store.CursorHandler;
 import database.DatabaseHelper;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.EventInternal;
+import runtime.DocumentBuilderFactory;
+import runtime.EventRecord;
 import scheduling.EventScheduler;
-import com.google.android.datatransport.Encoding;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import transport.DatabaseTag;
+import sync.LockGuard;
 
 /**
  * The three fields change meaning with the interface method called. In apply they are a statement,
  * a helper and a count query. In execute they are a scheduler, a context and an event. In
  * onSuccess they are a doc id, a callback and a presenter.
  */
-public final class DocTask implements OnSuccessListener, SynchronizationGuard.CriticalSection, DatabaseHelper.DatabaseCallback {
+public final class DocTask implements OnSuccessListener, LockGuard.GuardedTask, DatabaseHelper.DatabaseCallback {
     public final Object docId;
     public final Object callback;
     public final Object context;
@@ -52,7 +52,7 @@ public final class DocTask implements OnSuccessListener, SynchronizationGuard.Cr
         String statement = (String) this.docId;
         String countQuery = (String) this.context;
         SQLiteDatabase database = (SQLiteDatabase) input;
-        Encoding encoding = DatabaseHelper.encoding;
+        DatabaseTag encoding = DatabaseHelper.encoding;
         Objects.requireNonNull(databaseHelper);
         // The order matters: run the given statement, count the events at 16 or more attempts per
         // transport, then delete them. Deleting first would leave nothing to count.
@@ -66,8 +66,8 @@ public final class DocTask implements OnSuccessListener, SynchronizationGuard.Cr
     public final Object execute() {
         EventScheduler scheduler = (EventScheduler) this.docId;
         // The event is persisted before the upload is scheduled at attempt 1.
-        scheduler.eventStore.persist((TransportContext) this.callback, (EventInternal) this.context);
-        scheduler.workScheduler.schedule((TransportContext) this.callback, 1);
+        scheduler.eventStore.persist((DocumentBuilderFactory) this.callback, (EventRecord) this.context);
+        scheduler.workScheduler.schedule((DocumentBuilderFactory) this.callback, 1);
         return null;
     }
 

@@ -22,16 +22,16 @@ import infra.Logger;
 import checks.Checks;
 import json.JsonParsers;
 import local.CursorConstants;
-import model.DocumentState;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
+import model.DocumentSnapshotWrapper;
+import platform.Scheduler;
 import report.ExceptionFrame;
 import report.ImmutableList;
 import report.ThreadFrame;
 import result.ResultWrapper;
 import support.TaskCallback;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
-import com.google.android.datatransport.Encoding;
-import com.google.android.datatransport.TransportScheduleCallback;
+import sync.DatabaseLockException;
+import transport.DatabaseTag;
+import transport.ErrorListener;
 import utils.AppUtils;
 
 import java.io.IOException;
@@ -43,7 +43,7 @@ import java.util.Objects;
  * does not list takes that method's default branch. The value passed in must have the type its
  * branch casts to, or a ClassCastException is thrown.
  */
-public final class SwitchingCallback implements OnFailureListener, TransportScheduleCallback, DatabaseHelper.DatabaseCallback, LibraryVersionComponent.VersionExtractor, JsonParsers.JsonParserCallback, Dispatcher.Listener.Callback, Continuation, TaskCallback, ValueMapper, ValueTransformer {
+public final class SwitchingCallback implements OnFailureListener, ErrorListener, DatabaseHelper.DatabaseCallback, Scheduler.SchedulerCallback, JsonParsers.JsonParserCallback, Dispatcher.Listener.Callback, Continuation, TaskCallback, ValueMapper, ValueTransformer {
     public static final SwitchingCallback CURSOR_LONG = new SwitchingCallback(0);
     public static final SwitchingCallback CURSOR_COUNT = new SwitchingCallback(1);
     public static final SwitchingCallback CURSOR_MOVE_NEXT = new SwitchingCallback(2);
@@ -69,13 +69,13 @@ public final class SwitchingCallback implements OnFailureListener, TransportSche
         switch (kind) {
             case 2:
                 Throwable error_2 = (Throwable) value;
-                Encoding lockTimeout_2 = DatabaseHelper.DEFAULT_TAG;
+                DatabaseTag lockTimeout_2 = DatabaseHelper.DEFAULT_TAG;
                 // Kind 2 never returns a value; it always rethrows, keeping the given error as the
                 // cause.
-                throw new SynchronizationException("Timed out while trying to acquire the lock.", error_2);
+                throw new DatabaseLockException("Timed out while trying to acquire the lock.", error_2);
             case 3:
                 Cursor cursorMap_3 = (Cursor) value;
-                Encoding databaseTag_3 = DatabaseHelper.DEFAULT_TAG;
+                DatabaseTag databaseTag_3 = DatabaseHelper.DEFAULT_TAG;
                 // A cursor with no rows gives false; its position is not moved.
                 return cursorMap_3.getCount() > 0;
             case 4:
@@ -192,7 +192,7 @@ public final class SwitchingCallback implements OnFailureListener, TransportSche
                 }
             case 10:
                 // A document known to be missing yields null; one absent from the cache fails.
-                DocumentState snapshot = (DocumentState) task.getResult();
+                DocumentSnapshotWrapper snapshot = (DocumentSnapshotWrapper) task.getResult();
                 // A snapshot that exists is returned unchanged.
                 if (!snapshot.exists()) {
                     if (!snapshot.isMissing()) {
@@ -210,13 +210,13 @@ public final class SwitchingCallback implements OnFailureListener, TransportSche
 
     @Override
     public void onFailure(Exception exception) {
-        BackPresenter.Companion companion = BackPresenter.Companion;
+        BackPresenter.Companion companion = BackPresenter.companion;
         Checks.checkParameterNotNull(exception, "exception");
         AppUtils.log("Error getting documents." + exception);
     }
 
     @Override
-    public String extract(Object startComponent) {
+    public String extractValue(Object startComponent) {
         Context context = (Context) startComponent;
         ApplicationInfo info = context.getApplicationInfo();
         // A null ApplicationInfo yields an empty string; otherwise the target SDK level is given
@@ -225,6 +225,6 @@ public final class SwitchingCallback implements OnFailureListener, TransportSche
     }
 
     @Override
-    public void onSchedule(Exception exception) {
+    public void ignoreError(Exception exception) {
     }
 }

@@ -10,16 +10,16 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.FirebaseCommonRegistrar;
 
 import database.DatabaseHelper;
-import com.google.firebase.inject.Provider;
-import com.google.firebase.inject.Deferred;
+import delivery.ReportPayload;
+import delivery.ReportSender;
 import encoding.JsonNameSet;
 import checks.Checks;
 import json.JsonParsers;
 import local.CursorConstants;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
+import platform.Scheduler;
 import report.NativeLibrary;
 import support.TaskCallback;
-import com.google.android.datatransport.Encoding;
+import transport.DatabaseTag;
 import utils.AppUtils;
 
 import java.io.IOException;
@@ -30,7 +30,7 @@ import java.util.Objects;
  * One shared instance per behaviour, chosen by kind. extractValue, onFailure and ignoreReport act
  * the same for every kind.
  */
-public final class TransportQueryMapper implements OnFailureListener, DatabaseHelper.DatabaseCallback, LibraryVersionComponent.VersionExtractor, Deferred.DeferredHandler, JsonParsers.JsonParserCallback, TaskCallback {
+public final class TransportQueryMapper implements OnFailureListener, DatabaseHelper.DatabaseCallback, Scheduler.SchedulerCallback, ReportSender.ReportSenderCallback, JsonParsers.JsonParserCallback, TaskCallback {
     public static final TransportQueryMapper NAME_MAPPER = new TransportQueryMapper(0);
     public static final TransportQueryMapper TRANSPORT_QUERY = new TransportQueryMapper(1);
     public static final TransportQueryMapper CURSOR_ID = new TransportQueryMapper(2);
@@ -50,14 +50,14 @@ public final class TransportQueryMapper implements OnFailureListener, DatabaseHe
         switch (kind) {
             case 1:
                 SQLiteDatabase database_1 = (SQLiteDatabase) value;
-                Encoding databaseTag_1 = DatabaseHelper.DEFAULT_TAG;
+                DatabaseTag databaseTag_1 = DatabaseHelper.DEFAULT_TAG;
                 // Returns each transport context that has at least one event, listed once. The
                 // column order must match TaskResultMapper.CURSOR_LIST, which reads backend_name,
                 // priority and extras at indexes 1 to 3.
                 return (List) DatabaseHelper.withCursor(database_1.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), TaskResultMapper.CURSOR_LIST);
             case 2:
                 Cursor cursor_2 = (Cursor) value;
-                Encoding databaseTag_2 = DatabaseHelper.DEFAULT_TAG;
+                DatabaseTag databaseTag_2 = DatabaseHelper.DEFAULT_TAG;
                 // An empty cursor gives null; otherwise column 0 of the first row is returned as a
                 // Long.
                 if (cursor_2.moveToNext()) {
@@ -124,7 +124,7 @@ public final class TransportQueryMapper implements OnFailureListener, DatabaseHe
     }
 
     @Override
-    public String extract(Object startComponent) {
+    public String extractValue(Object startComponent) {
         Context context = (Context) startComponent;
         String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
         // getInstallerPackageName returns null when the installer is unknown, and that gives an
@@ -134,13 +134,13 @@ public final class TransportQueryMapper implements OnFailureListener, DatabaseHe
 
     @Override
     public void onFailure(Exception exception) {
-        BackPresenter.Companion companion = BackPresenter.Companion;
+        BackPresenter.Companion companion = BackPresenter.companion;
         Checks.checkParameterNotNull(exception, "exception");
         AppUtils.log("Error getting documents." + exception);
     }
 
     @Override
-    public void handle(Provider reportPayload) {
+    public void ignoreReport(ReportPayload reportPayload) {
     }
 
     public TransportQueryMapper(int i) {

@@ -1,13 +1,13 @@
 package app.handlers;
 
-import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.ads.initialization.InitializationStatus;
+import z4.ResultCallback;
+import z4.ResultData;
 
 /**
  * These shared instances differ only by kind. onResult ignores both kind and result, so they all
  * behave the same.
  */
-public final class ActivityCallbackKind implements OnInitializationCompleteListener {
+public final class ActivityCallbackKind implements ResultCallback {
 
     public final int kind;
 
@@ -22,7 +22,7 @@ public final class ActivityCallbackKind implements OnInitializationCompleteListe
     public static final ActivityCallbackKind VOTE = new ActivityCallbackKind(4);
 
     @Override
-    public void onInitializationComplete(InitializationStatus result) {
+    public void onResult(ResultData result) {
         // No screen needs to react to this result.
     }
 }

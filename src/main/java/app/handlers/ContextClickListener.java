@@ -73,7 +73,7 @@ public final class ContextClickListener implements View.OnClickListener {
                 EventDialog eventDialog = new EventDialog(
                         (EventModel) event.element,
                         eventActivity,
-                        new EventDialogListener(event, eventActivity)
+                        new OpenMapAction(event, eventActivity)
                 );
 
                 eventDialog.show();

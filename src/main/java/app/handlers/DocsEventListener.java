@@ -2,18 +2,17 @@ package app.handlers;
 
 import com.velrorel.showbyshow.ui.DocsActivity;
 
-import com.google.android.gms.ads.initialization.InitializationStatus;
-import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import results.ResultCallback;
+import results.ResultData;
 
 /**
- * Shared single instance: DocsActivity's ads start-up listener. It does nothing with the status it
- * receives.
+ * Shared single instance. onEvent does nothing with the data it receives.
  */
-public final class DocsEventListener implements OnInitializationCompleteListener {
+public final class DocsEventListener implements ResultCallback {
     public static final DocsEventListener INSTANCE = new DocsEventListener();
 
     @Override
-    public final void onInitializationComplete(InitializationStatus data) {
+    public final void onEvent(ResultData data) {
         int code = DocsActivity.DEFAULT_CODE;
     }
 }

@@ -11,7 +11,8 @@ import com.velrorel.showbyshow.ui.EventActivity;
 import utils.AppUtils;
 
 /**
- * Handles both outcomes of the docs lookup. Each one closes the loading dialog before acting.
+ * Handles both outcomes of the docs lookup. Each one resets the dialog helper to state 0 before
+ * acting.
  */
 public final class EventDocsCallback implements BackPresenter.Companion.ArticleCallback {
 
@@ -25,7 +26,7 @@ public final class EventDocsCallback implements BackPresenter.Companion.ArticleC
 
     @Override
     public void onSuccess() {
-        activity.getDialogHelper().dismissAfter(1);
+        activity.getDialogHelper().setState(0);
         Intent docsActivity = new Intent(activity, DocsActivity.class);
         docsActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(docsActivity);
@@ -33,7 +34,7 @@ public final class EventDocsCallback implements BackPresenter.Companion.ArticleC
 
     @Override
     public void onFailure() {
-        activity.getDialogHelper().dismissAfter(1);
+        activity.getDialogHelper().setState(0);
         // Reads eventRef.a, so the event must be set by the time an error arrives.
         AppUtils.log("no hay doc " + eventRef.element.getFanproject());
         Toast.makeText(activity, "Ocurrió un error, intenta de nuevo", Toast.LENGTH_SHORT).show();

@@ -2,14 +2,14 @@ package app.handlers;
 
 import com.velrorel.showbyshow.ui.EventActivity;
 
-import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.ads.initialization.InitializationStatus;
+import results.ResultCallback;
+import results.ResultData;
 
-public final class EventUpdateListener implements OnInitializationCompleteListener {
+public final class EventUpdateListener implements ResultCallback {
     public static final EventUpdateListener INSTANCE = new EventUpdateListener();
 
     @Override
-    public final void onInitializationComplete(InitializationStatus data) {
+    public final void onEvent(ResultData data) {
         int code = EventActivity.DEFAULT_CODE;
     }
 }

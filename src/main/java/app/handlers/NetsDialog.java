@@ -119,4 +119,9 @@ public final class NetsDialog extends androidx.appcompat.app.AppCompatDialog {
         }
         this.binding = kotlin.LazyKt.lazy(new BindingInflater());
     }
+
+    /** The event screen's argument order: host first, then the nets. */
+    public NetsDialog(AppCompatActivity context, ArrayList<NetModel> nets, Function1<? super String, Unit> onNetSelected) {
+        this(nets, context, onNetSelected);
+    }
 }

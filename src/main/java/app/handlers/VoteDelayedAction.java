@@ -7,7 +7,7 @@ import com.velrorel.showbyshow.ui.VoteActivity;
 /**
  * Runs the follow-up one second later. new Handler() needs the calling thread to have a Looper.
  */
-public final class VoteDelayedAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class VoteDelayedAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final VoteActivity activity;
 

@@ -7,7 +7,7 @@ package com.google.firebase.firestore;
 public abstract class AggregateField {
 
     private final String fieldPath;
-    private final String alias;
+    public final String alias; // public: the app's copy of the aggregation request (CallbackRunnable) reads the field
 
     private AggregateField(String fieldPath, String operator) {
         this.fieldPath = fieldPath;

@@ -4,7 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -20,7 +20,7 @@ public final class TestData {
 
     /** Empties the app's cache, then loads the documents (path -> fields) into the Firestore stand-in. */
     public static void firestore(String json) throws IOException {
-        BackPresenter.Companion.instance(ApplicationProvider.getApplicationContext());
+        BackPresenter.Companion.instance(RuntimeEnvironment.getApplication());
         BackPresenter.Companion.getSs().getPreferences().edit().clear().commit();
         File file = File.createTempFile("firestore", ".json");
         file.deleteOnExit();

@@ -5,13 +5,13 @@ import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import k3.BufferedMarkStream;
 
 public final class b_2 implements c_2.a_2 {
-    public final com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool b;
+    public final e3.ByteArrayPool b;
     public final ParcelFileDescriptorRewinder a;
 
-    public b_2(ParcelFileDescriptorRewinder rewinder, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool) {
+    public b_2(ParcelFileDescriptorRewinder rewinder, e3.ByteArrayPool arrayPool) {
         this.a = rewinder;
         this.b = arrayPool;
     }
@@ -21,9 +21,9 @@ public final class b_2 implements c_2.a_2 {
      * stream and the parser.
      */
     public final int a(ImageHeaderParser parser) throws IOException {
-        RecyclableBufferedInputStream is = null;
+        BufferedMarkStream is = null;
         try {
-            is = new RecyclableBufferedInputStream(
+            is = new BufferedMarkStream(
                     new FileInputStream(a.rewindAndGet().getFileDescriptor()), b);
             return parser.getOrientation(is, b);
         } finally {

@@ -51,10 +51,10 @@ class DrawActivity : e(), View.OnClickListener {
                 adView.loadAd(adRequest)
             arrowBack.setOnClickListener { finish() }
             // An empty venueMap leaves ivMap untouched.
-            if (BackPresenter.venueMapSelected.isNotEmpty()) Glide.with(this@DrawActivity)
-                .load(BackPresenter.venueMapSelected)
+            if (backPresenter.venueMap!!.isNotEmpty()) Glide.with(this@DrawActivity)
+                .load(backPresenter.venueMap!!)
                 .into(ivMap)
-            tvSong.text = BackPresenter.songSelected!!
+            tvSong.text = backPresenter.songSelected!!
             ivColor1.setBackgroundColor(colorsForDraw[0].parseColor())
             ivColor1.tag = 0
             ivColor2.setBackgroundColor(colorsForDraw[1].parseColor())
@@ -73,7 +73,7 @@ class DrawActivity : e(), View.OnClickListener {
     override fun onClick(view: View?) {
         AppUtils.lockClick(view!!)
         // The tag holds the Int index into colorsForDraw that was set in onCreate.
-        backPresenter.selectSong(BackPresenter.songSelected!!, colorsForDraw[view!!.tag as Int], arrayListOf(), "", BackPresenter.isBoom)
+        backPresenter.selectSong(backPresenter.songSelected!!, colorsForDraw[view!!.tag as Int], arrayListOf(), "", backPresenter.boom)
         startActivity(Intent(this, LightsActivity::class.java))
     }
 }

@@ -83,7 +83,7 @@ class EventActivity : AppCompatActivity() {
     private val clickListener = View.OnClickListener {
         // Clicks can only arrive after onCreate passed its selectedEvent null check, so the !!
         // relies on the event still being selected.
-        val event = BackPresenter.selectedEvent!!
+        val event = backPresenter.selectedEvent!!
         val id = backPresenter.getSelectedEventId2()
         // Dynamic shortcuts need API 25 (N_MR1). On older devices this click does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
@@ -135,14 +135,13 @@ class EventActivity : AppCompatActivity() {
 
         cameraManager = getSystemService(Context.CAMERA_SERVICE) as CameraManager
         try {
-            // If camera access fails or there is no camera, cameraId stays null and every torch
-            // action below is skipped.
+            // If camera access fails, cameraId stays null and every torch action below is skipped.
             cameraId = cameraManager.cameraIdList.firstOrNull()
         } catch (e: CameraAccessException) {
         }
 
         if (shortId.isNotEmpty()) {
-            AppUtils.log("shortID $shortId")
+            Log.print("shortID $shortId")
             launchedFromShortcut = true
             backPresenter.selectEvent(shortId, object : BackPresenter.Companion.EventCallback {
                 override fun onSuccess() {
@@ -151,16 +150,16 @@ class EventActivity : AppCompatActivity() {
 
                 // An unknown or unavailable shortcut event closes the screen with a message.
                 override fun onFailure() {
-                    AppUtils.log("NO EVENT $shortId")
+                    Log.print("NO EVENT $shortId")
                     Toast.makeText(this@EventActivity, "Evento no disponible", Toast.LENGTH_SHORT).show()
                     finish()
                 }
 
             })
         }
-        // With no selected event, the activity closes before inflating, so binding stays
+        // With no selected event, the activity returns before inflating, so binding stays
         // uninitialised and nothing after this line may run.
-        if (BackPresenter.selectedEvent == null)
+        if (backPresenter.selectedEvent == null)
             return finish()
         binding = EventBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -177,7 +176,7 @@ class EventActivity : AppCompatActivity() {
         // The adapter gets the same list instances that loadSongs refills in place, so
         // notifyDataSetChanged is enough to show new data.
         songsAdapter = SongAdapter(
-            this, songList, sequenceList, BackPresenter.selectedEvent!!.type!!,
+            this, songList, sequenceList, backPresenter.selectedEvent!!.type!!,
             object : RecordWriter {
                 override fun deleteById(message: String) {
                     ConfirmDialog(
@@ -187,8 +186,8 @@ class EventActivity : AppCompatActivity() {
                 }
 
                 override fun putString(songName: String, songId: String) {
-                    BackPresenter.songSelected = songName
-                    BackPresenter.songId = songId
+                    backPresenter.songName = songName
+                    BackPresenter.setSongId(songId)
                     startActivity(Intent(this@EventActivity, VoteActivity::class.java))
                 }
 
@@ -202,7 +201,7 @@ class EventActivity : AppCompatActivity() {
 
                         override fun onFailure() {
                             dialogHelper.close(1)
-                            AppUtils.log("no hay doc $url")
+                            Log.print("no hay doc $url")
                             Toast.makeText(this@EventActivity, "Ocurrió un error, intenta de nuevo", Toast.LENGTH_SHORT).show()
                         }
 
@@ -248,7 +247,7 @@ class EventActivity : AppCompatActivity() {
                             val spotLinked = prefs.value.getString("${shortId}spotK")
                             // A located event needs a linked light spot first. Without one, the
                             // spotlight hint is shown and noSpot stops navigation.
-                            if (BackPresenter.selectedEvent!!.located && spotLinked.isEmpty()) {
+                            if (backPresenter.selectedEvent!!.located && spotLinked.isEmpty()) {
                                 showSpotlight()
                                 noSpot = true
                             } else {
@@ -301,10 +300,10 @@ class EventActivity : AppCompatActivity() {
             if (BackPresenter.BLACKB)
                 adView.loadAd(adRequest)
             // The listeners below capture this event object, not later changes to selectedEvent.
-            var evento = BackPresenter.selectedEvent!!
+            var evento = backPresenter.selectedEvent!!
             //analytics
             val analytics = Firebase.analytics
-            analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, Bundle().apply {
+            analytics.a(Bundle().apply {
                 putString("item_id", "EV-${backPresenter.getSelectedEventId2()}")
                 putString("content_type", "event")
             })
@@ -347,7 +346,7 @@ class EventActivity : AppCompatActivity() {
 
                     override fun onFailure() {
                         dialogHelper.close(1)
-                        AppUtils.log("no hay doc ${evento.fanproject}")
+                        Log.print("no hay doc ${evento.fanproject}")
                         Toast.makeText(this@EventActivity, "Ocurrió un error, intenta de nuevo", Toast.LENGTH_SHORT).show()
                     }
 
@@ -363,7 +362,7 @@ class EventActivity : AppCompatActivity() {
 
                     override fun onFailure() {
                         dialogHelper.close(1)
-                        AppUtils.log("no hay doc ${evento.img}")
+                        Log.print("no hay doc ${evento.img}")
                         Toast.makeText(this@EventActivity, "Ocurrió un error, intenta de nuevo", Toast.LENGTH_SHORT).show()
                     }
 
@@ -371,7 +370,7 @@ class EventActivity : AppCompatActivity() {
             }
             lyNets.setOnClickListener {
                 if (evento.nets.isNotEmpty()) {
-                    NetsDialog(evento.nets, this@EventActivity) {
+                    NetsDialog(this@EventActivity, evento.nets) {
                         try {
                             // ActivityNotFoundException covers links that no installed app can
                             // open.
@@ -385,11 +384,21 @@ class EventActivity : AppCompatActivity() {
 
             recyclerview.layoutManager = LinearLayoutManager(this@EventActivity)
             recyclerview.adapter = songsAdapter
+            Glide.with(this@EventActivity)
+                .load(evento.banner)
+                .into(image)
+            Glide.with(this@EventActivity)
+                .load(evento.img)
+                .into(icDirect)
+            // Built-in images ("DEFAULT<name>") are drawables that Glide cannot load: the two
+            // requests above are dropped and AppUtils.loadImage shows them (URLs through Glide).
+            Glide.with(this@EventActivity).clear(image)
+            Glide.with(this@EventActivity).clear(icDirect)
             AppUtils.loadImage(null, evento.banner, this@EventActivity, image)
             AppUtils.loadImage(null, evento.img, this@EventActivity, icDirect)
             tvTitle.text = evento.eventDesc
             tvExplain.text =
-                if (BackPresenter.selectedEvent!!.type == 2)
+                if (backPresenter.selectedEvent!!.type == 2)
                     resources.getString(R.string.vote_explain)
                 else
                     resources.getString(R.string.turn_on)
@@ -534,3 +543,26 @@ class EventActivity : AppCompatActivity() {
         fun getPrefs(activity: EventActivity) = activity.prefs.value
     }
 }
+
+/** The app's log under the name this screen uses. */
+private object Log {
+    fun print(message: String) = AppUtils.log(message)
+}
+
+/** BackPresenter's companion state read and written through the instance, as this screen does. */
+private val BackPresenter.selectedEvent: EventModel?
+    get() = BackPresenter.selectedEvent
+
+/** The vote screen reads the song's title as songSelected. */
+private var BackPresenter.songName: String?
+    get() = BackPresenter.songSelected
+    set(value) {
+        BackPresenter.songSelected = value
+    }
+
+private fun BackPresenter.Companion.setSongId(id: String) {
+    songId = id
+}
+
+/** The select-content event with its parameters. */
+private fun FirebaseAnalytics.a(bundle: Bundle) = logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle)

@@ -383,6 +383,9 @@ class MainActivity : e() {
 
             override fun onEvents(model: EventsModel) {
                 showEvents(model)
+                // Showing the events ends a load for the user: the reload button comes back and the
+                // pull-to-refresh spinner stops.
+                onFinished()
             }
 
             override fun onColors(model: ColorsModel) {

@@ -25,7 +25,8 @@ class VoteActivity : e() {
     lateinit var binding: ActivityVoteBinding
     @JvmField var legacyStore: a_2? = null
     var voteCounts = hashMapOf<String, Long>()
-    @JvmField var pendingVote = false
+    @JvmField
+    var pendingVote = false
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -38,7 +39,7 @@ class VoteActivity : e() {
         }
 
         backPresenter = BackPresenter.instance(this)
-        backPresenter.getSelectedEvent2()
+        backPresenter.selectedEvent2
         screenColors = arrayListOf()
 
         val mainView = ActivityVoteBinding.inflate(layoutInflater)
@@ -92,13 +93,13 @@ class VoteActivity : e() {
                         screenColors.add(color.hex!!)
                     }
 
-                    backPresenter.downloadVotes(BackPresenter.selectedEventId, BackPresenter.songId, screenColors, VoteLoadCallback(this@VoteActivity, binding))
+                    backPresenter.downloadVotes(backPresenter.selectedEventId, backPresenter.songId, screenColors, VoteLoadCallback(this@VoteActivity, binding))
                 }
 
                 override fun onFailure() {}
             })
 
-            tvSong.text = BackPresenter.songSelected!!
+            tvSong.text = backPresenter.songSelected!!
 
             // btnVote2 sends a repeat vote for the already voted color, and btnVote sends the
             // first one.
@@ -116,7 +117,7 @@ class VoteActivity : e() {
      */
     fun sendVote(voteSecondTime:Boolean) {
         lazyNotifier.value.showBlank()
-        backPresenter.sendVote(BackPresenter.songId, BackPresenter.selectedEventId, selectedColor, object : BackPresenter.Companion.DownloadCallback{
+        backPresenter.sendVote(backPresenter.songId, backPresenter.selectedEventId, selectedColor, object : BackPresenter.Companion.DownloadCallback{
             override fun onVotes(votes: HashMap<String, Long>, colorVoted: String) {
                 //no aplica
             }

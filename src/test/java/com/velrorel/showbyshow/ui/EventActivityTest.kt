@@ -10,7 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.databinding.VenueSelectBinding
 import app.handlers.ConfirmDialog
 import app.handlers.NetsDialog
@@ -38,7 +38,7 @@ import java.time.Duration
 /** Event screen: songs and what a tap on each does, links, the spot picker and the shortcut. */
 @RunWith(RobolectricTestRunner::class)
 class EventActivityTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context get() = RuntimeEnvironment.getApplication()
     private val camera get() = context.getSystemService(CameraManager::class.java)
 
     private val events = "{'events': {" +
@@ -99,6 +99,22 @@ class EventActivityTest {
     }
 
     private fun started(activity: EventActivity) = shadowOf(activity).nextStartedActivity
+
+    @Test
+    fun aTapOnAHomeRowOpensTheEventForResult9() {
+        TestData.firestore(MainActivityTest.DATA.dropLast(1) + ", 'app/mx/songs/e2': {'songs': [{'id': 'x1', 'song': 'Uno'}]}}")
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestData.idle()
+        val list = home.findViewById<RecyclerView>(R.id.recyclerview)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.getChildAt(0).performClick()
+        TestData.idle()
+        val started = shadowOf(home).nextStartedActivityForResult
+        assertEquals(EventActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(9, started.requestCode)
+        assertEquals("e2", BackPresenter.selectedEventId)
+    }
 
     @Test
     fun aLightsEventShowsItsSongsAndEachRowDoesItsJob() {
@@ -200,7 +216,7 @@ class EventActivityTest {
         b.acceptButton.performClick()
 
         assertEquals("Zona A 11", activity.findViewById<TextView>(R.id.tv_spot).text.toString())
-        assertEquals("A11", BackPresenter.ss.getString("spotK"))
+        assertEquals("A11", EventActivity.getPrefs(activity).getString("spotK"))
         activity.findViewById<View>(R.id.ly_spot).performClick()
         assertTrue(shadowOf(camera).getTorchMode("0"))
 

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import android.os.Looper
+import java.time.Duration
 
 /** Support form: Google sign-in result, options, the stored request and its confirmation. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +70,7 @@ class SupportActivityTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(shadowOf(dialog).message.toString().startsWith("Recibimos tu petición"))
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        TestData.idle()
         assertTrue(activity.isFinishing)
     }
 
@@ -76,5 +79,17 @@ class SupportActivityTest {
         addOption("Foro Sol")
         activity.binding.sendButton.performClick()
         assertEquals("Agrega el nombre del evento y al menos una opcion", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun signOutResetsTheForm() {
+        activity.binding.eventNameInput.setText("Noche de faroles")
+        addOption("Foro Sol")
+        activity.binding.signOutButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(View.GONE, activity.binding.formLayout.visibility)
+        assertEquals(View.VISIBLE, activity.binding.signInButton.visibility)
+        assertEquals(0, activity.options.size)
+        assertEquals("", activity.binding.eventNameInput.text.toString())
     }
 }

@@ -3,7 +3,7 @@ package com.velrorel.showbyshow.ui
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
@@ -38,7 +38,7 @@ class VoteActivityTest {
         ss.putString("userId", "yo")
         ss.putString("colors", "{\"colors\":[{\"hex\":\"FE0000\"},{\"hex\":\"0000FE\"},{\"hex\":\"00FF01\"}]}")
         ss.putString("events", "{\"events\":{\"ev1\":{\"eventDesc\":\"Votación\",\"type\":2}}}")
-        BackPresenter.instance(ApplicationProvider.getApplicationContext()).selectEvent("ev1", object : BackPresenter.Companion.EventCallback {
+        BackPresenter.instance(RuntimeEnvironment.getApplication()).selectEvent("ev1", object : BackPresenter.Companion.EventCallback {
             override fun onSuccess() {}
             override fun onFailure() {}
         })

@@ -1,0 +1,31 @@
+/* transport-runtime's TransportContext under the name the app's merged code uses: backend, extras and priority. */
+package runtime;
+
+import com.google.android.datatransport.Priority;
+
+public final class DocumentBuilderFactory extends i4.DocumentBuilderFactory {
+    private final String backendName;
+    private final byte[] extras;
+    private final Priority priority;
+
+    public DocumentBuilderFactory(String backendName, byte[] extras, Priority priority) {
+        this.backendName = backendName;
+        this.extras = extras;
+        this.priority = priority;
+    }
+
+    @Override
+    public String getBackendName() {
+        return backendName;
+    }
+
+    @Override
+    public byte[] getExtras() {
+        return extras;
+    }
+
+    @Override
+    public Priority getPriority() {
+        return priority;
+    }
+}
