@@ -9,11 +9,12 @@ import android.widget.Toast
 import app.databinding.DialogBinding
 import app.databinding.LightsBinding
 import app.databinding.SupportBinding
+import app.handlers.ActivityClickListener
 import app.handlers.AdLoadCallback
 import app.handlers.AnimatorUpdateHandler
 import app.handlers.EventDocsCallback
 import app.handlers.MasksFragment
-import utils.AppUtils
+import app.utils.AppUtils
 import com.velrorel.showbyshow.BackPresenter
 import com.velrorel.showbyshow.models.EventModel
 import com.velrorel.showbyshow.models.NetModel
@@ -48,6 +49,8 @@ class ClickListener(private val t:Any, private val v:Any, private val type:Int):
                     val request = AdRequest.Builder().build()
                     InterstitialAd.load(dialog.requireContext(),dialog.getString(R.string.inter_id),request,AdLoadCallback(dialog))
                 }
+                // The waiting dialog shows, and a second later the loaded ad.
+                ActivityClickListener(dialog, 1).onClick(it)
             }
             else {
                 dialog.moveMaskToMine()

@@ -21,8 +21,6 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
         owner.pickerState = ad;
         owner.hasPendingChange = true;
         ad.setFullScreenContentCallback(new AdFullScreenCallback(owner));
-        // The waiting dialog shows, and a second later the ad.
-        new ActivityClickListener(owner, 1).onClick(owner.binding.btnWant);
     }
 
     @Override

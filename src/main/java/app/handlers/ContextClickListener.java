@@ -50,8 +50,8 @@ public final class ContextClickListener implements View.OnClickListener {
 
                 // The mask is read while it is still at selectedPosition, then removed from
                 // newMyMasks.
-                fragment.newMasks.add(fragment.newMyMasks.get(fragment.selectedPosition));
-                fragment.newMyMasks.remove(fragment.selectedPosition);
+                fragment.getNewMasks().add(fragment.getNewMyMasks().get(fragment.getSelectedPosition()));
+                fragment.getNewMyMasks().remove(fragment.getSelectedPosition());
                 // Both adapters are refreshed after both lists have changed.
                 fragment.getMasksAvailablesAdapter().notifyDataSetChanged();
                 fragment.getMyMasksAdapter().notifyDataSetChanged();

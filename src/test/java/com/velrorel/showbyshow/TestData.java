@@ -7,6 +7,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.velrorel.showbyshow.models.Initials;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,6 +21,9 @@ public final class TestData {
 
     /** Empties the app's cache, then loads the documents (path -> fields) into the Firestore stand-in. */
     public static void firestore(String json) throws IOException {
+        // BackPresenter's and Initials' stores are static lazies: touch both in the same test so that
+        // they share one preferences object for the whole run.
+        Initials.instance(RuntimeEnvironment.getApplication());
         BackPresenter.Companion.instance(RuntimeEnvironment.getApplication());
         BackPresenter.Companion.getSs().getPreferences().edit().clear().commit();
         File file = File.createTempFile("firestore", ".json");
@@ -33,7 +37,8 @@ public final class TestData {
         return "'app/mx/home/home': {'androidMinVersion': " + minVersion + ", 'bannersVersion': " + version
                 + ", 'colorsVersion': " + version + ", 'eventsVersion': " + version + ", 'masksVersion': " + version
                 + ", 'androidB': " + ads + ", 'androidBlack': " + ads
-                + ", 'androidUpdateLink': 'https://update.example/app', 'urlImgs': ''}";
+                + ", 'androidUpdateLink': 'https://update.example/app', 'huaweiUpdateLink': 'https://update.example/other',"
+                + " 'urlImgs': ''}";
     }
 
     public static void idle() {

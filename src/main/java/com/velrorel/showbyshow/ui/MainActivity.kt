@@ -319,7 +319,10 @@ class MainActivity : e() {
 
     fun requestColors(fromBackground: Boolean) = loadData(fromBackground)
 
-    fun dismissLoading() = loadingDialog.dismissAfter(1)
+    fun dismissLoading() {
+        // Nothing to close when no loading dialog was shown.
+        if (loadingDialog.dialog != null) loadingDialog.dismissAfter(1)
+    }
 
     fun loadData(fromBackground: Boolean) {
         val animation = AnimationUtils.loadAnimation(this, R.anim.fab_close)

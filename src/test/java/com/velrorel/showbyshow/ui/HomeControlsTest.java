@@ -16,9 +16,12 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -107,10 +110,13 @@ public class HomeControlsTest {
         Intent settings = shadow.getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
 
+        // Granted in the settings screen: the launcher answers at once, and resuming hides the button.
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_GRANTED});
+        activity.getRequestPermissionLauncher().launch(Manifest.permission.POST_NOTIFICATIONS);
+        idle();
         assertEquals(View.GONE, warning.getVisibility());
+        activity.onResume();
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_notif).getVisibility());
     }
 
     @Test
@@ -143,6 +149,10 @@ public class HomeControlsTest {
     @Test
     public void optionsMenuHoldsTheSettingsItem() throws Exception {
         MainActivity activity = start("{" + home(2, 1, false) + "}");
-        assertNotNull(shadowOf(activity).getOptionsMenu().findItem(R.id.action_settings));
+        Menu menu = new MenuBuilder(activity);
+        assertTrue(activity.onCreateOptionsMenu(menu));
+        MenuItem settings = menu.findItem(R.id.action_settings);
+        assertNotNull(settings);
+        assertTrue(activity.onOptionsItemSelected(settings));
     }
 }

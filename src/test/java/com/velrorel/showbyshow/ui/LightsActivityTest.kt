@@ -12,13 +12,12 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
-import app.core.MaskDownloader
 import app.handlers.ColorsBottomSheet
 import app.handlers.MasksFragment
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.velrorel.showbyshow.BackPresenter
 import com.velrorel.showbyshow.TestData
-import com.velrorel.showbyshow.models.MaskOnlineModel
 import com.velrorel.showbyshow.models.SequenceModel
 import com.wowinnovations.concertslights.R
 import org.junit.After
@@ -50,6 +49,11 @@ class LightsActivityTest {
     fun close() {
         controller?.pause()?.stop()?.destroy()
         ShadowAudioRecord.clearSource()
+        animatorScale(1f)
+    }
+
+    private fun animatorScale(scale: Float) {
+        android.animation.ValueAnimator::class.java.getMethod("setDurationScale", java.lang.Float.TYPE).invoke(null, scale)
     }
 
     private fun open(song: String = "", songColor: String = "", steps: List<SequenceModel> = emptyList(), boom: Boolean = false): LightsActivity {
@@ -225,16 +229,55 @@ class LightsActivityTest {
     }
 
     @Test
-    fun aMaskImageIsDownloadedFromTheImagesUrlIntoTheImagesDir() {
-        TestData.firestore("{}")
+    fun anInterstitialThatFailsToLoadLeavesTheMaskLocked() {
+        val activity = open()
+        BackPresenter.BLACKTHEME = true
+        prefs().putString("masksOnline", "[{\"priority\":1,\"masks\":[{\"lclImg\":\"heart\",\"active\":true}]}]")
+        savePng("heart")
+        val sheet = openMasks(activity)
+        laidOut(sheet.binding.rvMasks).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        sheet.binding.btnUnlock.performClick()
+        sheet.binding.btnWant.performClick()
+        InterstitialAd.failNextLoad(LoadAdError(3, "No fill", "com.google.android.gms.ads"))
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        TestData.idle()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        assertEquals(View.GONE, sheet.binding.spinner.visibility)
+        assertEquals(View.VISIBLE, sheet.binding.content.visibility)
+        assertFalse(prefs().getString("myOnlineMasks").contains("heart"))
+        assertEquals(1, sheet.newMasks.size)
+    }
+
+    @Test
+    fun theMaskCatalogueDownloadsItsImagesFromTheImagesUrlIntoTheImagesDir() {
+        // The images URL points at this machine: a directory holding the catalogue's PNGs.
         val source = File.createTempFile("masks", "")
         source.delete()
         source.mkdirs()
         FileOutputStream(File(source, "wave.png")).use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        TestData.firestore("{'app/mx/masks/m1': {'priority': 1, 'masks': [{'lclImg': 'wave', 'active': true}, {'lclImg': 'star', 'active': true}, {'lclImg': 'off', 'active': false}]}}")
         BackPresenter.urlImgs = source.toURI().toString()
-        val context = ContextWrapper(RuntimeEnvironment.getApplication())
-        MaskDownloader(context, MaskOnlineModel("wave", true), null).invokeSuspend(Unit)
-        assertTrue(File(context.getDir("Images", 0), "wave.png").exists())
+        val context = RuntimeEnvironment.getApplication()
+        BackPresenter.instance(context).loadMasks(4, object : BackPresenter.Companion.HomeCallback {
+            override fun onColors(colorsModel: com.velrorel.showbyshow.models.ColorsModel) {}
+            override fun onEvents(eventsModel: com.velrorel.showbyshow.models.EventsModel) {}
+            override fun onBanners(colorsModel: com.velrorel.showbyshow.models.BannersModel) {}
+            override fun onDownloadStart() {}
+            override fun onRefreshStart() {}
+            override fun onFinished() {}
+            override fun onSongLoaded(docId: String, song: com.velrorel.showbyshow.models.SongModel) {}
+            override fun onEmpty() {}
+            override fun onNoData() {}
+        })
+        val saved = File(ContextWrapper(context).getDir("Images", 0), "wave.png")
+        var tries = 0
+        while (!saved.exists() && tries++ < 50) {
+            TestData.idle()
+            Thread.sleep(100)
+        }
+        assertTrue(saved.exists())
+        assertFalse(File(ContextWrapper(context).getDir("Images", 0), "off.png").exists())
+        assertTrue(BackPresenter.ss.getString("masksOnline").contains("wave"))
     }
 
     @Test
@@ -285,15 +328,17 @@ class LightsActivityTest {
     fun aSequencePlaysItsStepsOnWholeWallClockSeconds() {
         val red = SequenceModel(0.0, 1000, "FF0000", "")
         val green = SequenceModel(0.0, 1000, "00FF00", "")
+        // Animator durations off, as in the developer options: the step fades end at once here.
+        animatorScale(0f)
         val activity = open(steps = listOf(red, green))
         assertEquals(60, activity.timers.size)
         assertEquals((0..59).toList(), activity.timers)
         assertTrue(activity.progressDialog.dialog!!.isShowing)
 
+        // The clock runs on the test's looper: the show starts on the next whole second.
         var tries = 0
-        while (!activity.isSynced && tries++ < 400) {
+        while (!activity.isSynced && tries++ < 200) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (!activity.isSynced) Thread.sleep(10)
         }
         val second = Calendar.getInstance().get(Calendar.SECOND)
         assertTrue(activity.isSynced)
@@ -301,6 +346,17 @@ class LightsActivityTest {
         assertEquals(if (second % 2 == 0) 0xFFFF0000.toInt() else 0xFF00FF00.toInt(), light(activity))
         TestData.idle()
         assertFalse(activity.progressDialog.dialog!!.isShowing)
+        // one second later the next step's colour
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertEquals(if (second % 2 == 0) "00FF00" else "FF0000", activity.currentHex)
+        // at the top of the minute the show starts again from its first step
+        tries = 0
+        while (Calendar.getInstance().get(Calendar.SECOND) != 0 && tries++ < 700) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertEquals(1, activity.currentSequenceIndex)
+        assertEquals("FF0000", activity.currentHex)
 
         // a pause drops the schedule
         controller!!.pause()
@@ -339,6 +395,8 @@ class LightsActivityTest {
         BackPresenter.songSelected = "Otra"
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestData.idle()
+        // the presenter's cache (BackPresenter.ss) may hold an earlier test's application: give it the colours
+        BackPresenter.ss.putString("colors", colors)
         home.findViewById<View>(R.id.fab).performClick()
         TestData.idle()
         val started = shadowOf(home).nextStartedActivityForResult
@@ -346,5 +404,8 @@ class LightsActivityTest {
         assertEquals(9, started.requestCode)
         assertEquals("", BackPresenter.songSelected)
         assertTrue(BackPresenter.sequencesSelected.isEmpty())
+        // MainNavigationCallback closes home's loading dialog a second later; the home screen must
+        // not fail on it even though no loading dialog was shown for the button.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
     }
 }

@@ -1,0 +1,2 @@
+/** The app's preferences wrapper under the name LightsActivity imports from the root package: the one class unnamed.PreferenceEditor. */
+typealias PreferenceEditor = unnamed.PreferenceEditor
