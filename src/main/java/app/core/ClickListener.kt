@@ -14,7 +14,7 @@ import app.handlers.AdLoadCallback
 import app.handlers.AnimatorUpdateHandler
 import app.handlers.EventDocsCallback
 import app.handlers.MasksFragment
-import app.utils.AppUtils
+import utils.AppUtils
 import com.velrorel.showbyshow.BackPresenter
 import com.velrorel.showbyshow.models.EventModel
 import com.velrorel.showbyshow.models.NetModel

@@ -37,13 +37,13 @@ public final class DocAdapter extends DocsAdapter {
      * holds at the moment.
      */
     public final List<DocModel> docs;
-    public final ActionHandler listener;
+    public final DocActionListener listener;
     /**
      * Set only when the holder-creation method runs. Until then getContext() fails.
      */
     public Context context;
 
-    public DocAdapter(List<DocModel> list, ActionHandler actionHandler) {
+    public DocAdapter(List<DocModel> list, DocActionListener actionHandler) {
         super(actionHandler);
         Checks.checkNotNullParameter(list, "mList");
         this.docs = list;

@@ -16,7 +16,7 @@ import auth.AuthCredentialsProvider;
 import authinternal.InternalAuthProvider;
 import checks.Checks;
 import connector.ReceiverHolder;
-import console.Console;
+import utils.AppUtils;
 import crashlytics.ReportCoordinator;
 import crashlytics.ReportWithSessionId;
 import eventstore.EventStore;
@@ -90,7 +90,7 @@ public final class MultiCallback implements OnFailureListener, OnSuccessListener
         BackPresenter.Companion.FindCallback findCallback = (BackPresenter.Companion.FindCallback) this.target;
         Checks.checkNotNullParameter(findCallback, "$callback");
         Checks.checkNotNullParameter(exception, "exception");
-        Console.println("Error getting documents." + exception);
+        AppUtils.log("Error getting documents." + exception);
         findCallback.onError();
     }
 

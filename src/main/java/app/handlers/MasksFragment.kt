@@ -10,14 +10,14 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.Checks
+import checks.Checks
 import app.core.ClickListener
 import app.core.IntCallback
 import app.core.LoadingDialog
 import app.core.MaskAdapter
 import app.databinding.DialogBinding
-import app.prefs.PreferenceEditor
-import app.utils.AppUtils
+import unnamed.PreferenceEditor
+import utils.AppUtils
 import com.velrorel.showbyshow.models.MaskOnlineModel
 import com.velrorel.showbyshow.models.MasksOnlineModel
 import com.google.android.gms.ads.MobileAds
@@ -74,7 +74,7 @@ class MasksFragment : BottomSheetDialogFragment() {
         // If the stored value can't be parsed into a list, the exception is logged and the list
         // stays empty.
         try {
-            val masksString = preferences.getValue("masksOnline")
+            val masksString = preferences.getString("masksOnline")
             newMaskList.addAll(gson.fromJson<ArrayList<MasksOnlineModel>>(masksString, masksType))
         } catch (e: Exception) {
             AppUtils.log("exception ${e.message}")
@@ -83,7 +83,7 @@ class MasksFragment : BottomSheetDialogFragment() {
         val maskType = object : TypeToken<ArrayList<MaskOnlineModel>>() {}.type
         val myMaskList = ArrayList<MaskOnlineModel>()
         try {
-            val masksString = preferences.getValue("myOnlineMasks")
+            val masksString = preferences.getString("myOnlineMasks")
             myMaskList.addAll(gson.fromJson<ArrayList<MaskOnlineModel>>(masksString, maskType))
         } catch (e: Exception) {
             AppUtils.log("exception ${e.message}")
@@ -246,7 +246,7 @@ class MasksFragment : BottomSheetDialogFragment() {
                     Checks.loadMaskImage(context!!, newMyMasks[n].lclImg!!, binding.ivAntifaz)
                     binding.ivAntifaz.setBackgroundColor(
                         resources.getColor(R.color.mtrl_btn_transparent_bg_color))
-                    preferences.setValue("mask", gson.toJson(newMyMasks[n]))
+                    preferences.putString("mask", gson.toJson(newMyMasks[n]))
                     //notify the mask change
                     apiCallback.onChange()
 
@@ -279,7 +279,7 @@ class MasksFragment : BottomSheetDialogFragment() {
                 }
             }
 
-            preferences.setValue("myOnlineMasks", gson.toJson(newUserMasks))
+            preferences.putString("myOnlineMasks", gson.toJson(newUserMasks))
 
             // This must run before resetToNoMask, which overwrites "mask" with "0" and would make
             // this call miss the deleted mask. Removal matches through the model's equals.
@@ -313,7 +313,7 @@ class MasksFragment : BottomSheetDialogFragment() {
         newMasks.removeAt(selectedPosition)
         // Marks the moved mask as selected in the user's list.
         myMasksAdapter.selectedMask = newMyMasks.last().lclImg!!
-        preferences.setValue("mask", gson.toJson(newMyMasks.last()))
+        preferences.putString("mask", gson.toJson(newMyMasks.last()))
         apiCallback.onChange()
         masksAvailablesAdapter.notifyDataSetChanged()
         myMasksAdapter.notifyDataSetChanged()
@@ -334,14 +334,14 @@ class MasksFragment : BottomSheetDialogFragment() {
         binding.ivAntifaz.setImageDrawable(null)
         binding.ivAntifaz.setBackgroundColor(Checks.parseColor(color))
         //save mask in preference as the mask selected
-        preferences.setValue("mask", gson.toJson(MaskOnlineModel("0", true)))
+        preferences.putString("mask", gson.toJson(MaskOnlineModel("0", true)))
         // notify the mask change
         apiCallback.onChange()
 
     }
 
     fun saveMyMasks(){
-        preferences.setValue("myOnlineMasks", gson.toJson(newMyMasks))
+        preferences.putString("myOnlineMasks", gson.toJson(newMyMasks))
 
 
     }

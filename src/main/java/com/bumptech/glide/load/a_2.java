@@ -5,13 +5,14 @@ import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import k3.BufferedMarkStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 public final class a_2 implements c_2.b_2 {
-    public final e3.ByteArrayPool b;
+    public final ArrayPool b;
     public final ParcelFileDescriptorRewinder a;
 
-    public a_2(ParcelFileDescriptorRewinder rewinder, e3.ByteArrayPool arrayPool) {
+    public a_2(ParcelFileDescriptorRewinder rewinder, ArrayPool arrayPool) {
         this.a = rewinder;
         this.b = arrayPool;
     }
@@ -20,9 +21,9 @@ public final class a_2 implements c_2.b_2 {
      * Each call opens and closes its own stream on the descriptor; a failed close is ignored.
      */
     public final ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-        BufferedMarkStream is = null;
+        RecyclableBufferedInputStream is = null;
         try {
-            is = new BufferedMarkStream(
+            is = new RecyclableBufferedInputStream(
                     new FileInputStream(a.rewindAndGet().getFileDescriptor()), b);
             return parser.getType(is);
         } finally {

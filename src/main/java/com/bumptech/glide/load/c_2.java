@@ -5,7 +5,8 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import k3.BufferedMarkStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Asks each parser in list order and returns the first definite answer; an empty list gives the
@@ -20,14 +21,14 @@ public final class c_2 {
     }
 
     public static int a(List<ImageHeaderParser> parsers, InputStream is,
-                        e3.ByteArrayPool byteArrayPool) throws IOException {
+                        ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
 
         // The reset below needs mark support, so other streams are wrapped.
         if (!is.markSupported()) {
-            is = new BufferedMarkStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // Allow up to 5 MB to be read by a parser before the stream is reset
@@ -52,14 +53,14 @@ public final class c_2 {
     }
 
     public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers,
-                                                InputStream is, e3.ByteArrayPool byteArrayPool) throws IOException {
+                                                InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
 
         // Same wrapping, mark and reset rules as the orientation search above.
         if (!is.markSupported()) {
-            is = new BufferedMarkStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // Allow up to 5 MB to be read by a parser before the stream is reset

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ActionHandler
+import app.core.DocActionListener
 import app.core.CollectionNames
 import app.core.DocAdapter
 import app.handlers.ClickHandler
@@ -20,7 +20,7 @@ import com.wowinnovations.concertslights.R
 /**
  * Shows the article last loaded into BackPresenter.article, block by block, with a back button.
  */
-class DocsActivity : AppCompatActivity(), ActionHandler {
+class DocsActivity : AppCompatActivity(), DocActionListener {
     lateinit var list: RecyclerView
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import com.velrorel.showbyshow.BackPresenter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.wowinnovations.concertslights.databinding.ActivityDrawBinding
-import extensions.parseColor
+import checks.Checks.parseColor
 import androidx.appcompat.app.AppCompatActivity as e
 import utils.AppUtils
 
@@ -51,17 +51,17 @@ class DrawActivity : e(), View.OnClickListener {
                 adView.loadAd(adRequest)
             arrowBack.setOnClickListener { finish() }
             // An empty venueMap leaves ivMap untouched.
-            if (backPresenter.venueMap!!.isNotEmpty()) Glide.with(this@DrawActivity)
-                .load(backPresenter.venueMap!!)
+            if (BackPresenter.venueMapSelected!!.isNotEmpty()) Glide.with(this@DrawActivity)
+                .load(BackPresenter.venueMapSelected!!)
                 .into(ivMap)
-            tvSong.text = backPresenter.songSelected!!
-            ivColor1.setBackgroundColor(colorsForDraw[0].parseColor())
+            tvSong.text = BackPresenter.songSelected!!
+            ivColor1.setBackgroundColor(parseColor(colorsForDraw[0]))
             ivColor1.tag = 0
-            ivColor2.setBackgroundColor(colorsForDraw[1].parseColor())
+            ivColor2.setBackgroundColor(parseColor(colorsForDraw[1]))
             ivColor2.tag = 1
-            ivColor3.setBackgroundColor(colorsForDraw[2].parseColor())
+            ivColor3.setBackgroundColor(parseColor(colorsForDraw[2]))
             ivColor3.tag = 2
-            ivColor4.setBackgroundColor(colorsForDraw[3].parseColor())
+            ivColor4.setBackgroundColor(parseColor(colorsForDraw[3]))
             ivColor4.tag = 3
             ivColor1.setOnClickListener(this@DrawActivity)
             ivColor2.setOnClickListener(this@DrawActivity)
@@ -73,7 +73,7 @@ class DrawActivity : e(), View.OnClickListener {
     override fun onClick(view: View?) {
         AppUtils.lockClick(view!!)
         // The tag holds the Int index into colorsForDraw that was set in onCreate.
-        backPresenter.selectSong(backPresenter.songSelected!!, colorsForDraw[view!!.tag as Int], arrayListOf(), "", backPresenter.boom)
+        backPresenter.selectSong(BackPresenter.songSelected!!, colorsForDraw[view!!.tag as Int], arrayListOf(), "", BackPresenter.isBoom)
         startActivity(Intent(this, LightsActivity::class.java))
     }
 }

@@ -83,7 +83,7 @@ class EventActivity : AppCompatActivity() {
     private val clickListener = View.OnClickListener {
         // Clicks can only arrive after onCreate passed its selectedEvent null check, so the !!
         // relies on the event still being selected.
-        val event = backPresenter.selectedEvent!!
+        val event = BackPresenter.selectedEvent!!
         val id = backPresenter.getSelectedEventId2()
         // Dynamic shortcuts need API 25 (N_MR1). On older devices this click does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
@@ -141,7 +141,7 @@ class EventActivity : AppCompatActivity() {
         }
 
         if (shortId.isNotEmpty()) {
-            Log.print("shortID $shortId")
+            AppUtils.log("shortID $shortId")
             launchedFromShortcut = true
             backPresenter.selectEvent(shortId, object : BackPresenter.Companion.EventCallback {
                 override fun onSuccess() {
@@ -150,7 +150,7 @@ class EventActivity : AppCompatActivity() {
 
                 // An unknown or unavailable shortcut event closes the screen with a message.
                 override fun onFailure() {
-                    Log.print("NO EVENT $shortId")
+                    AppUtils.log("NO EVENT $shortId")
                     Toast.makeText(this@EventActivity, "Evento no disponible", Toast.LENGTH_SHORT).show()
                     finish()
                 }
@@ -159,7 +159,7 @@ class EventActivity : AppCompatActivity() {
         }
         // With no selected event, the activity returns before inflating, so binding stays
         // uninitialised and nothing after this line may run.
-        if (backPresenter.selectedEvent == null)
+        if (BackPresenter.selectedEvent == null)
             return finish()
         binding = EventBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -176,7 +176,7 @@ class EventActivity : AppCompatActivity() {
         // The adapter gets the same list instances that loadSongs refills in place, so
         // notifyDataSetChanged is enough to show new data.
         songsAdapter = SongAdapter(
-            this, songList, sequenceList, backPresenter.selectedEvent!!.type!!,
+            this, songList, sequenceList, BackPresenter.selectedEvent!!.type!!,
             object : RecordWriter {
                 override fun deleteById(message: String) {
                     ConfirmDialog(
@@ -186,8 +186,8 @@ class EventActivity : AppCompatActivity() {
                 }
 
                 override fun putString(songName: String, songId: String) {
-                    backPresenter.songName = songName
-                    BackPresenter.setSongId(songId)
+                    BackPresenter.songSelected = songName
+                    BackPresenter.songId = songId
                     startActivity(Intent(this@EventActivity, VoteActivity::class.java))
                 }
 
@@ -201,7 +201,7 @@ class EventActivity : AppCompatActivity() {
 
                         override fun onFailure() {
                             dialogHelper.close(1)
-                            Log.print("no hay doc $url")
+                            AppUtils.log("no hay doc $url")
                             Toast.makeText(this@EventActivity, "Ocurrió un error, intenta de nuevo", Toast.LENGTH_SHORT).show()
                         }
 
@@ -247,7 +247,7 @@ class EventActivity : AppCompatActivity() {
                             val spotLinked = prefs.value.getString("${shortId}spotK")
                             // A located event needs a linked light spot first. Without one, the
                             // spotlight hint is shown and noSpot stops navigation.
-                            if (backPresenter.selectedEvent!!.located && spotLinked.isEmpty()) {
+                            if (BackPresenter.selectedEvent!!.located && spotLinked.isEmpty()) {
                                 showSpotlight()
                                 noSpot = true
                             } else {
@@ -300,10 +300,10 @@ class EventActivity : AppCompatActivity() {
             if (BackPresenter.BLACKB)
                 adView.loadAd(adRequest)
             // The listeners below capture this event object, not later changes to selectedEvent.
-            var evento = backPresenter.selectedEvent!!
+            var evento = BackPresenter.selectedEvent!!
             //analytics
             val analytics = Firebase.analytics
-            analytics.a(Bundle().apply {
+            analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, Bundle().apply {
                 putString("item_id", "EV-${backPresenter.getSelectedEventId2()}")
                 putString("content_type", "event")
             })
@@ -346,7 +346,7 @@ class EventActivity : AppCompatActivity() {
 
                     override fun onFailure() {
                         dialogHelper.close(1)
-                        Log.print("no hay doc ${evento.fanproject}")
+                        AppUtils.log("no hay doc ${evento.fanproject}")
                         Toast.makeText(this@EventActivity, "Ocurrió un error, intenta de nuevo", Toast.LENGTH_SHORT).show()
                     }
 
@@ -362,7 +362,7 @@ class EventActivity : AppCompatActivity() {
 
                     override fun onFailure() {
                         dialogHelper.close(1)
-                        Log.print("no hay doc ${evento.img}")
+                        AppUtils.log("no hay doc ${evento.img}")
                         Toast.makeText(this@EventActivity, "Ocurrió un error, intenta de nuevo", Toast.LENGTH_SHORT).show()
                     }
 
@@ -398,7 +398,7 @@ class EventActivity : AppCompatActivity() {
             AppUtils.loadImage(null, evento.img, this@EventActivity, icDirect)
             tvTitle.text = evento.eventDesc
             tvExplain.text =
-                if (backPresenter.selectedEvent!!.type == 2)
+                if (BackPresenter.selectedEvent!!.type == 2)
                     resources.getString(R.string.vote_explain)
                 else
                     resources.getString(R.string.turn_on)
@@ -543,26 +543,3 @@ class EventActivity : AppCompatActivity() {
         fun getPrefs(activity: EventActivity) = activity.prefs.value
     }
 }
-
-/** The app's log under the name this screen uses. */
-private object Log {
-    fun print(message: String) = AppUtils.log(message)
-}
-
-/** BackPresenter's companion state read and written through the instance, as this screen does. */
-private val BackPresenter.selectedEvent: EventModel?
-    get() = BackPresenter.selectedEvent
-
-/** The vote screen reads the song's title as songSelected. */
-private var BackPresenter.songName: String?
-    get() = BackPresenter.songSelected
-    set(value) {
-        BackPresenter.songSelected = value
-    }
-
-private fun BackPresenter.Companion.setSongId(id: String) {
-    songId = id
-}
-
-/** The select-content event with its parameters. */
-private fun FirebaseAnalytics.a(bundle: Bundle) = logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle)

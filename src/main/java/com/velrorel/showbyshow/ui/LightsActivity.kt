@@ -1,6 +1,6 @@
 package com.velrorel.showbyshow.ui
 
-import PreferenceEditor
+import unnamed.PreferenceEditor
 import android.icu.util.Calendar
 import android.media.AudioFormat
 import android.media.AudioFormat.CHANNEL_IN_MONO
@@ -21,9 +21,9 @@ import app.core.ActionClickListener2
 import app.core.ClickListener
 import app.core.LoadingDialog
 import app.databinding.LightsBinding
-import extensions.hexToColor
-import extensions.loadImage
-import extensions.readMaskOnline
+import checks.Checks.parseColor as hexToColor
+import checks.Checks.loadMaskImage as loadImage
+import checks.Checks.getCurrentMask as readMaskOnline
 import app.handlers.ActivityClickListener
 import app.handlers.ChangeListener
 import app.handlers.ClickHandler
@@ -61,7 +61,7 @@ class LightsActivity : e() {
     var useColorFilter: Boolean = false
     fun persistSelectedColor() {
         AppUtils.log("colorIndex = $colorIndex")
-        preferences.put("color", screenColors[colorIndex].hex!!)
+        preferences.putString("color", screenColors[colorIndex].hex!!)
         selectedColor = screenColors[colorIndex].hex!!
         refreshColorViews()
     }
@@ -223,7 +223,7 @@ class LightsActivity : e() {
         })
 
 
-        val color = preferences.get("color")
+        val color = preferences.getString("color")
         // The last matching color wins. With no match, colorIndex stays 0.
         for (colorModel in screenColors) {
             if (color == colorModel.hex) {
@@ -234,10 +234,10 @@ class LightsActivity : e() {
         // An index of 0, whether from a match or from no match, stores the first color's hex. This
         // needs screenColors to hold at least one color here.
         if (colorIndex == ZERO) {
-            preferences.put("color", screenColors[ZERO].hex!!)
+            preferences.putString("color", screenColors[ZERO].hex!!)
         }
 
-        selectedColor = preferences.get("color")
+        selectedColor = preferences.getString("color")
 
         persistSelectedColor()
             binding.mask.setOnClickListener(ActionClickListener(this@LightsActivity, 5))

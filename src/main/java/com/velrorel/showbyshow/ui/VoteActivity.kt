@@ -39,7 +39,7 @@ class VoteActivity : e() {
         }
 
         backPresenter = BackPresenter.instance(this)
-        backPresenter.selectedEvent2
+        backPresenter.getSelectedEvent2()
         screenColors = arrayListOf()
 
         val mainView = ActivityVoteBinding.inflate(layoutInflater)
@@ -93,13 +93,13 @@ class VoteActivity : e() {
                         screenColors.add(color.hex!!)
                     }
 
-                    backPresenter.downloadVotes(backPresenter.selectedEventId, backPresenter.songId, screenColors, VoteLoadCallback(this@VoteActivity, binding))
+                    backPresenter.downloadVotes(BackPresenter.selectedEventId, BackPresenter.songId, screenColors, VoteLoadCallback(this@VoteActivity, binding))
                 }
 
                 override fun onFailure() {}
             })
 
-            tvSong.text = backPresenter.songSelected!!
+            tvSong.text = BackPresenter.songSelected!!
 
             // btnVote2 sends a repeat vote for the already voted color, and btnVote sends the
             // first one.
@@ -117,7 +117,7 @@ class VoteActivity : e() {
      */
     fun sendVote(voteSecondTime:Boolean) {
         lazyNotifier.value.showBlank()
-        backPresenter.sendVote(backPresenter.songId, backPresenter.selectedEventId, selectedColor, object : BackPresenter.Companion.DownloadCallback{
+        backPresenter.sendVote(BackPresenter.songId, BackPresenter.selectedEventId, selectedColor, object : BackPresenter.Companion.DownloadCallback{
             override fun onVotes(votes: HashMap<String, Long>, colorVoted: String) {
                 //no aplica
             }
