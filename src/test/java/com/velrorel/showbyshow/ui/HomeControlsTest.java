@@ -15,6 +15,8 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.provider.Settings;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -144,6 +147,21 @@ public class HomeControlsTest {
         assertEquals("Nuevos eventos", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentTitle());
         assertEquals("Nuevos eventos", ShadowToast.getTextOfLatestToast());
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pushMessageWithABannerOpensItsArticle() throws Exception {
+        MainActivity activity = start("{" + home(2, 1, false) + ",'app/mx/articles/a7': {'blocks': [{'type': 20, 'text': 'Hola'}]}}");
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+
+        Robolectric.setupService(FirebaseMessageReceiver.class).onMessageReceived(new RemoteMessage(Map.of("banner", "a7"), null));
+        idle();
+
+        Intent article = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DocsActivity.class.getName(), article.getComponent().getClassName());
     }
 
     @Test
