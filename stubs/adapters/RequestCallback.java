@@ -2,10 +2,10 @@
 package adapters;
 
 import com.android.volley.VolleyError;
-import com.google.android.gms.internal.ads.zzaki;
+import com.android.volley.Response;
 import com.google.android.gms.internal.ads.zzcig;
 
-public final class RequestCallback implements zzaki {
+public final class RequestCallback implements Response.ErrorListener {
     public final zzcig future;
     public final int kind;
 

@@ -2,10 +2,10 @@
 package net;
 
 import com.android.volley.VolleyError;
-import com.google.android.gms.internal.ads.zzaki;
+import com.android.volley.Response;
 import com.google.android.gms.internal.ads.zzcig;
 
-public final class FutureErrorListener implements zzaki {
+public final class FutureErrorListener implements Response.ErrorListener {
     public final String url;
     public final zzcig future;
 

@@ -2,17 +2,17 @@ package net;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.ads.zzajm;
-import com.google.android.gms.internal.ads.zzaki;
-import com.google.android.gms.internal.ads.zzakj;
-import com.google.android.gms.internal.ads.zzalj;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.internal.ads.zzchn;
 
 import java.util.Collections;
 import java.util.Map;
 
 /** String request that sends a raw body with custom headers and logs the response. */
-public final class ByteArrayRequest extends zzalj {
+public final class ByteArrayRequest extends StringRequest {
 
     public final byte[] body;
 
@@ -27,8 +27,8 @@ public final class ByteArrayRequest extends zzalj {
     public ByteArrayRequest(
             final int method,
             final String url,
-            final zzakj<String> listener,
-            final zzaki errorListener,
+            final Listener<String> listener,
+            final ErrorListener errorListener,
             final byte[] body,
             final Map<String, String> headers,
             @NonNull final zzchn logger) {
@@ -39,27 +39,26 @@ public final class ByteArrayRequest extends zzalj {
     }
 
     @Override
-    public final byte[] zzx () throws zzajm {
+    public final byte[] getBody () throws AuthFailureError {
         // A null body stays null.
         return body == null ? null : body;
     }
 
     @Override
-    public final Map<String, String> zzl () throws zzajm {
+    public final Map<String, String> getHeaders () throws AuthFailureError {
         // Null headers are returned as an empty map, so callers never get null.
         return headers == null ? Collections.emptyMap() : headers;
     }
 
-    @Override
     public final void zzo( Object response) {
         // The response must be a String; any other type throws ClassCastException here.
-        zzz((String) response);
+        deliverResponse((String) response);
     }
 
     @Override
-    public final void zzz( String response) {
+    public final void deliverResponse( String response) {
         // The response is logged before it is passed on to the superclass.
         logger.zzg(response);
-        super.zzz(response);
+        super.deliverResponse(response);
     }
 }

@@ -1,9 +1,9 @@
 package net;
 
-import com.google.android.gms.internal.ads.zzaka;
-import com.google.android.gms.internal.ads.zzake;
-import com.google.android.gms.internal.ads.zzakk;
-import com.google.android.gms.internal.ads.zzalb;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.android.gms.internal.ads.zzchn;
 import com.google.android.gms.internal.ads.zzcig;
 
@@ -11,7 +11,7 @@ import adapters.RequestCallback;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class GetRequest extends zzake {
+public final class GetRequest extends Request {
 
     @NotNull
     public final zzcig listener;
@@ -34,20 +34,20 @@ public final class GetRequest extends zzake {
 
     @NotNull
     @Override
-    public final zzakk zzh(
-            @NotNull final zzaka response) {
-        return zzakk.zzb(response, zzalb.zzb(response));
+    public final Response parseNetworkResponse(
+            @NotNull final NetworkResponse response) {
+        return Response.success(response, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     @Override
-    public final void zzo(final Object obj) {
-        var response = (zzaka) obj;
-        logger.zzf(response.zzc, response.zza);
-        byte[] body = response.zzb;
+    public final void deliverResponse(final Object obj) {
+        var response = (NetworkResponse) obj;
+        logger.zzf(response.headers, response.statusCode);
+        byte[] body = response.data;
         // The body is logged only when zzchn.zzl() is true and a body exists.
         if (zzchn.zzl() && body != null)
             logger.zzh(body);
         // The listener gets the full response only after it has been logged.
-        listener.zzd((zzaka) response);
+        listener.zzd((NetworkResponse) response);
     }
 }

@@ -6,12 +6,12 @@ import androidx.annotation.Nullable;
 
 import ads.AdsConfig;
 
-import com.google.android.gms.internal.ads.zzajm;
-import com.google.android.gms.internal.ads.zzakh;
-import com.google.android.gms.internal.ads.zzaki;
-import com.google.android.gms.internal.ads.zzala;
-import com.google.android.gms.internal.ads.zzalf;
-import com.google.android.gms.internal.ads.zzall;
+import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.internal.ads.zzbjj;
 import com.google.android.gms.internal.ads.zzchn;
 import com.google.android.gms.internal.ads.zzcho;
@@ -26,7 +26,7 @@ public final class NetworkClient {
      */
     public static final Object queueLock = new Object();
     @Nullable
-    public static zzakh requestQueue;
+    public static RequestQueue requestQueue;
 
     public NetworkClient(Context context) {
         // The application context is used because the static queue may outlive the caller's
@@ -38,26 +38,26 @@ public final class NetworkClient {
             if (requestQueue == null) {
                 var context1 = context;
                 zzbjj.zzc(context1);
-                zzakh queue;
+                RequestQueue queue;
                 // The flag chooses between a queue built here with a disk cache and the one from
                 // zzall.zza.
                 if ((Boolean) AdsConfig.INSTANCE.flags.zzb(
                         zzbjj.zzdU)) {
                     var stack = new CustomStack(
                             context1,
-                            new zzalf(null, null));
+                            new HurlStack(null, null));
                     var diskBasedCache = new File(
                             context.getCacheDir(),
                             "admob_volley");
                     // 20971520 bytes is 20 × 1024 × 1024, a 20 MiB cache limit.
-                    queue = new zzakh(
-                            new zzala(diskBasedCache, 20971520),
+                    queue = new RequestQueue(
+                            new DiskBasedCache(diskBasedCache, 20971520),
                             stack,
                             4);
                     // zzd is called only on the queue built in this branch.
-                    queue.zzd();
+                    queue.start();
                 } else {
-                    queue = zzall.zza(context1, null);
+                    queue = Volley.newRequestQueue(context1, (com.android.volley.toolbox.BaseHttpStack) null);
                 }
                 requestQueue = queue;
             }
@@ -70,7 +70,7 @@ public final class NetworkClient {
             final Map<String, String> headers,
             final byte[] body) {
         final ResponseFuture future= new ResponseFuture();
-        final zzaki errorListener = new FutureErrorListener(url, future);
+        final Response.ErrorListener errorListener = new FutureErrorListener(url, future);
 
         var logger = new zzchn(null);
         var request = new ByteArrayRequest(
@@ -82,14 +82,14 @@ public final class NetworkClient {
         if (zzchn.zzl())
             try {
                 if(body == null)
-                    logger.zzd(url, "GET", request.zzl(), null);
-                else logger.zzd(url, "GET", request.zzl(), body);
-            } catch (zzajm e) {
+                    logger.zzd(url, "GET", request.getHeaders(), null);
+                else logger.zzd(url, "GET", request.getHeaders(), body);
+            } catch (AuthFailureError e) {
                 zzcho.zzj(e.getMessage());
             }
         // This relies on at least one NetworkClient having been constructed, since that is what
         // creates the shared queue.
-        requestQueue.zza(request);
+        requestQueue.add(request);
         return future;
     }
 }

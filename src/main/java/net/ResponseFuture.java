@@ -1,15 +1,15 @@
 package net;
 
-import com.google.android.gms.internal.ads.zzakj;
+import com.android.volley.Response;
 import com.google.android.gms.internal.ads.zzcig;
 
 /**
  * Serves as both the response listener of a request and the future returned to the caller.
  */
-public final class ResponseFuture extends zzcig implements zzakj {
+public final class ResponseFuture extends zzcig implements Response.Listener {
 
     @Override
-    public final void zza( Object response) {
+    public final void onResponse( Object response) {
         super.zzd(response);
     }
 }

@@ -64,7 +64,7 @@ public class LibCheckTest {
       net.NetworkClient.requestQueue.add(new net.GetRequest("http://127.0.0.1:" + server.getAddress().getPort() + "/hello", g));
       end = System.currentTimeMillis() + 10000;
       while (!g.isDone() && System.currentTimeMillis() < end) { Shadows.shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); }
-      assertEquals("hola mundo", new String(((com.google.android.gms.internal.ads.zzaka) g.get()).zzb, "UTF-8"));
+      assertEquals("hola mundo", new String(((com.android.volley.NetworkResponse) g.get()).data, "UTF-8"));
       Future bad = client.request(0, "http://127.0.0.1:" + server.getAddress().getPort() + "/missing", null, null);
       end = System.currentTimeMillis() + 10000;
       while (!bad.isDone() && System.currentTimeMillis() < end) { Shadows.shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); }
