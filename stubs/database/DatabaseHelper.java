@@ -166,7 +166,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 if (!cursor.isNull(6)) {
                     builder.setCode(cursor.getInt(6));
                 }
-                events.add(new store.StoredEventEntry(id, context, builder.build()));
+                events.add(PersistedEvent.create(id, context, builder.build()));
             }
         } finally {
             cursor.close();

@@ -9,7 +9,6 @@ import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.proto.ProtobufEncoder;
 
 import data.SerializableReport;
-import encoder.SerializerEngine;
 
 public final class Serializer {
     private static final FieldDescriptor MESSAGE_ID = FieldDescriptor.builder("messageId")
@@ -19,11 +18,11 @@ public final class Serializer {
     private static final FieldDescriptor TIMESTAMP = FieldDescriptor.builder("timestampMs")
             .withProperty(AtProtobuf.builder().tag(3).build()).build();
 
-    public static final SerializerEngine ENGINE = new SerializerEngine(ProtobufEncoder.builder()
+    public static final ProtobufEncoder ENGINE = ProtobufEncoder.builder()
             .registerEncoder(SerializableReport.class, (SerializableReport report, com.google.firebase.encoders.ObjectEncoderContext ctx) -> {
                 ctx.add(MESSAGE_ID, report.messageId);
                 ctx.add(EVENT, report.event);
                 ctx.add(TIMESTAMP, report.timestampMs);
             })
-            .build());
+            .build();
 }

@@ -3,7 +3,7 @@ package runtime;
 
 import com.google.android.datatransport.Priority;
 
-public final class DocumentBuilderFactory extends i4.DocumentBuilderFactory {
+public final class DocumentBuilderFactory extends com.google.android.datatransport.runtime.TransportContext {
     private final String backendName;
     private final byte[] extras;
     private final Priority priority;

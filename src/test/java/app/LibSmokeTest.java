@@ -33,8 +33,8 @@ public class LibSmokeTest {
   @Test public void eventStore() {
     database.DatabaseHelper h = db();
     SQLiteDatabase sql = h.getDatabase();
-    long id1 = (Long) new app.core.StoreTask(h, new transport.EventRecord(ev("ab")), ctx(), 0).apply(sql);
-    long id2 = (Long) new app.core.StoreTask(h, new transport.EventRecord(ev("abcdefghij")), ctx(), 0).apply(sql);
+    long id1 = (Long) new app.core.StoreTask(h, ev("ab"), ctx(), 0).apply(sql);
+    long id2 = (Long) new app.core.StoreTask(h, ev("abcdefghij"), ctx(), 0).apply(sql);
     assertTrue(id1 > 0 && id2 > id1);
     assertEquals(Boolean.TRUE, new app.core.BannerTask(h, ctx(), 0).apply(sql));
     List l = h.loadBatch(ctx());

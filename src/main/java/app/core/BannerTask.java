@@ -18,22 +18,21 @@ import java.util.ListIterator;
 import java.util.Set;
 
 import database.DatabaseHelper;
-import store.StoredEvent;
-import store.StoredEventEntry;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
 import runtime.DocumentBuilderFactory;
-import runtime.EventRecord;
+import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.Priority;
 import kotlin.jvm.internal.Ref;
 import unnamed.PreferenceEditor;
 import checks.Checks;
 import upload.UploadManager;
-import sync.LockGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * mode selects the apply branch. It also sets the attempt number passed in execute and is stored
  * as bannersVersion in onSuccess.
  */
-public final class BannerTask implements OnSuccessListener, LockGuard.GuardedTask, DatabaseHelper.DatabaseCallback {
+public final class BannerTask implements OnSuccessListener, SynchronizationGuard.CriticalSection, DatabaseHelper.DatabaseCallback {
     public final Object owner;
     public final Object payload;
     public final int mode;
@@ -81,7 +80,7 @@ public final class BannerTask implements OnSuccessListener, LockGuard.GuardedTas
                 // Builds a clause such as event_id IN (3,7,9), with commas only between ids.
                 StringBuilder sb = new StringBuilder("event_id IN (");
                 while (i < events.size()) {
-                    sb.append(((StoredEvent) events.get(i)).getId());
+                    sb.append(((PersistedEvent) events.get(i)).getId());
                     if (i < events.size() - 1) {
                         sb.append(',');
                     }
@@ -92,15 +91,15 @@ public final class BannerTask implements OnSuccessListener, LockGuard.GuardedTas
                 DatabaseHelper.withCursor(database.query("event_metadata", new String[]{"event_id", "name", "value"}, sb.toString(), null, null, null, null), new MultiCallback(metadataByEvent, 2));
                 ListIterator listIterator = events.listIterator();
                 while (listIterator.hasNext()) {
-                    StoredEvent event = (StoredEvent) listIterator.next();
+                    PersistedEvent event = (PersistedEvent) listIterator.next();
                     // Events with no metadata stay as loaded. The others are rebuilt with their
                     // metadata and replaced in place, so the list order is kept.
                     if (metadataByEvent.containsKey(event.getId())) {
-                        EventRecord.Builder recordBuilder = event.getEvent().toBuilder();
+                        EventInternal.Builder recordBuilder = event.getEvent().toBuilder();
                         for (DatabaseHelper.Metadata metadata : (Set<DatabaseHelper.Metadata>) metadataByEvent.get(event.getId())) {
                             recordBuilder.addMetadata(metadata.key, metadata.value);
                         }
-                        listIterator.set(new StoredEventEntry(event.getId(), event.getTransportContext(), recordBuilder.build()));
+                        listIterator.set(PersistedEvent.create(event.getId(), event.getTransportContext(), recordBuilder.build()));
                     }
                 }
                 return events;

@@ -31,8 +31,8 @@ import upload.UploadManager;
 import transport.DatabaseTag;
 import utils.AppUtils;
 import checks.Checks;
-import reporting.ReportProvider;
-import reporting.ReportSender;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.inject.Deferred;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import backend.TransportBackend;
 import com.google.firebase.encoders.EncodingException;
@@ -45,14 +45,14 @@ import nativecrash.NativeComponentProxy;
 import registry.RegistryProxy;
 import response.ParsedServerResponse;
 import response.ServerResponse;
-import sync.LockGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * The meaning of target depends on which interface method is called: a RegistryProxy,
  * NativeComponentProxy, UploadManager, or a BackPresenter callback. kind is read only by apply,
  * where 2 sends an HTTP batch and any other value records dropped-event counts.
  */
-public final class CallbackRouter implements OnSuccessListener, OnFailureListener, LockGuard.GuardedTask, DatabaseHelper.DatabaseCallback, ListenerRegistry, ReportSender.ReportSenderCallback {
+public final class CallbackRouter implements OnSuccessListener, OnFailureListener, SynchronizationGuard.CriticalSection, DatabaseHelper.DatabaseCallback, ListenerRegistry, Deferred.DeferredHandler {
     public final int kind;
     public final Object target;
 
@@ -79,7 +79,7 @@ public final class CallbackRouter implements OnSuccessListener, OnFailureListene
     }
 
     @Override
-    public final void onCrashlyticsReady(ReportProvider payload) {
+    public final void handle(Provider payload) {
         NativeComponentProxy proxy = (NativeComponentProxy) target;
         Objects.requireNonNull(proxy);
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {

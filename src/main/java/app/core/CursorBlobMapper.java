@@ -11,24 +11,24 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.components.ComponentRegistrar;
 
-import components.RegistrarProcessor;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 import data.SerializableReport;
 import database.DatabaseHelper;
-import encoder.SerializerEngine;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
 import encoding.JsonNameSet;
 import infra.Serializer;
 import checks.Checks;
 import json.JsonParsers;
-import platform.Scheduler;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import proxy.ProxyCompletable;
 import report.BinaryImage;
 import report.ReportIdentity;
 import rpc.TaskResultHolder;
 import support.ConsumerCallback;
 import support.TaskCallback;
-import sync.DatabaseLockException;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import transport.DatabaseTag;
-import transport.ResultListener;
+import com.google.android.datatransport.Transformer;
 import utils.AppUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -41,7 +41,7 @@ import java.util.Objects;
  * One shared instance per behaviour, chosen by kind. registerComponents, onFailure and onSuccess
  * act the same for every kind.
  */
-public final class CursorBlobMapper implements OnFailureListener, DatabaseHelper.DatabaseCallback, Scheduler.SchedulerCallback, RegistrarProcessor, JsonParsers.JsonParserCallback, TaskCallback, ConsumerCallback, OnSuccessListener, ResultListener {
+public final class CursorBlobMapper implements OnFailureListener, DatabaseHelper.DatabaseCallback, LibraryVersionComponent.VersionExtractor, ComponentRegistrarProcessor, JsonParsers.JsonParserCallback, TaskCallback, ConsumerCallback, OnSuccessListener, Transformer {
     public static final CursorBlobMapper NAME_MAPPER = new CursorBlobMapper(0);
     public static final CursorBlobMapper STRING_PASSTHROUGH = new CursorBlobMapper(1);
     public static final CursorBlobMapper BLOB_CONCAT = new CursorBlobMapper(2);
@@ -58,7 +58,7 @@ public final class CursorBlobMapper implements OnFailureListener, DatabaseHelper
     public final int kind;
 
     @Override
-    public List registerComponents(ComponentRegistrar componentRegistrar) {
+    public List processRegistrar(ComponentRegistrar componentRegistrar) {
         return componentRegistrar.getComponents();
     }
 
@@ -72,7 +72,7 @@ public final class CursorBlobMapper implements OnFailureListener, DatabaseHelper
                 DatabaseTag databaseTag_1_0 = DatabaseHelper.DEFAULT_TAG;
                 // Kind 1 never returns a value; it always rethrows, keeping the given error as the
                 // cause.
-                throw new DatabaseLockException("Timed out while trying to open db.", error_1_0);
+                throw new SynchronizationException("Timed out while trying to open db.", error_1_0);
             case 2:
                 // Concatenates the blobs of all rows into a single array.
                 Cursor cursor_2 = (Cursor) value;
@@ -103,7 +103,7 @@ public final class CursorBlobMapper implements OnFailureListener, DatabaseHelper
             default:
                 SerializableReport value_default = (SerializableReport) value;
                 Objects.requireNonNull(value_default);
-                SerializerEngine serializerEngine_default = Serializer.ENGINE;
+                ProtobufEncoder serializerEngine_default = Serializer.ENGINE;
                 Objects.requireNonNull(serializerEngine_default);
                 ByteArrayOutputStream baos_default = new ByteArrayOutputStream();
                 try {
@@ -172,7 +172,7 @@ public final class CursorBlobMapper implements OnFailureListener, DatabaseHelper
     }
 
     @Override
-    public String extractValue(Object startComponent) {
+    public String extract(Object startComponent) {
         Context context = (Context) startComponent;
         ApplicationInfo info = context.getApplicationInfo();
         // A null ApplicationInfo yields an empty string; otherwise the minimum SDK level is given

@@ -15,17 +15,17 @@ import checks.Checks;
 import store.CursorHandler;
 import database.DatabaseHelper;
 import runtime.DocumentBuilderFactory;
-import runtime.EventRecord;
+import com.google.android.datatransport.runtime.EventInternal;
 import scheduling.EventScheduler;
 import transport.DatabaseTag;
-import sync.LockGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * The three fields change meaning with the interface method called. In apply they are a statement,
  * a helper and a count query. In execute they are a scheduler, a context and an event. In
  * onSuccess they are a doc id, a callback and a presenter.
  */
-public final class DocTask implements OnSuccessListener, LockGuard.GuardedTask, DatabaseHelper.DatabaseCallback {
+public final class DocTask implements OnSuccessListener, SynchronizationGuard.CriticalSection, DatabaseHelper.DatabaseCallback {
     public final Object docId;
     public final Object callback;
     public final Object context;
@@ -66,7 +66,7 @@ public final class DocTask implements OnSuccessListener, LockGuard.GuardedTask, 
     public final Object execute() {
         EventScheduler scheduler = (EventScheduler) this.docId;
         // The event is persisted before the upload is scheduled at attempt 1.
-        scheduler.eventStore.persist((DocumentBuilderFactory) this.callback, (EventRecord) this.context);
+        scheduler.eventStore.persist((DocumentBuilderFactory) this.callback, (EventInternal) this.context);
         scheduler.workScheduler.schedule((DocumentBuilderFactory) this.callback, 1);
         return null;
     }

@@ -26,17 +26,17 @@ import functions.Supplier;
 import local.LocalStore;
 import local.TargetState;
 import logging.Logger;
-import metrics.LossRecord;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import model.DocumentKey;
 import model.DocumentState;
 import model.Version;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import remote.TargetChange;
-import scheduling.PriorityMapping;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import database.DatabaseHelper;
 import storage.WatchUpdate;
-import transport.EventRecord;
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Runs one of three callbacks on the same three untyped fields. Only onFailure reads kind; apply
@@ -58,7 +58,7 @@ public final class StoreTask implements OnFailureListener, DatabaseHelper.Databa
     @Override
     public final Object apply(Object input) {
         DatabaseHelper helper = (DatabaseHelper)this.first;
-        EventRecord event = (EventRecord)this.second;
+        EventInternal event = (EventInternal)this.second;
         TransportContext context = (TransportContext)this.third;
         SQLiteDatabase database = (SQLiteDatabase)input;
         DatabaseTag defaultTag = DatabaseHelper.DEFAULT_TAG;
@@ -69,7 +69,7 @@ public final class StoreTask implements OnFailureListener, DatabaseHelper.Databa
         // At or above the limit nothing is written: one loss is recorded against the transport and
         // -1 is returned in place of an event id.
         if (pageCount * pageSize >= helper.config.maxStorageSize()) {
-            helper.recordLoss(1L, LossRecord.ErrorType.CACHE_FULL, event.getTransportName());
+            helper.recordLoss(1L, LogEventDropped.Reason.CACHE_FULL, event.getTransportName());
             return Long.valueOf(-1L);
         } else {
             Long contextLookup = helper.findContextId(database, context);
@@ -80,7 +80,7 @@ public final class StoreTask implements OnFailureListener, DatabaseHelper.Databa
             } else {
                 ContentValues contextValues = new ContentValues();
                 contextValues.put("backend_name", context.getBackendName());
-                contextValues.put("priority", Integer.valueOf(PriorityMapping.toValue(context.getPriority())));
+                contextValues.put("priority", Integer.valueOf(PriorityMapping.toInt(context.getPriority())));
                 contextValues.put("next_request_ms", Integer.valueOf(0));
                 // Extras are stored as Base64 text with default flags, and the column is left
                 // unset when there are none.
@@ -92,7 +92,7 @@ public final class StoreTask implements OnFailureListener, DatabaseHelper.Databa
             }
 
             int maxInline = helper.config.maxInlineSize();
-            byte[] payloadBytes = event.getPayload().bytes;
+            byte[] payloadBytes = event.getEncodedPayload().getBytes();
             boolean inline;
             // A payload exactly maxInline bytes long is still stored inline.
             if (payloadBytes.length <= maxInline) {
@@ -104,9 +104,9 @@ public final class StoreTask implements OnFailureListener, DatabaseHelper.Databa
             ContentValues eventValues = new ContentValues();
             eventValues.put("context_id", contextId);
             eventValues.put("transport_name", event.getTransportName());
-            eventValues.put("timestamp_ms", event.getTimestampMs());
-            eventValues.put("uptime_ms", event.getUptimeMs());
-            eventValues.put("payload_encoding", event.getPayload().encoding.name);
+            eventValues.put("timestamp_ms", event.getEventMillis());
+            eventValues.put("uptime_ms", event.getUptimeMillis());
+            eventValues.put("payload_encoding", event.getEncodedPayload().getEncoding().getName());
             eventValues.put("code", event.getCode());
             eventValues.put("num_attempts", Integer.valueOf(0));
             eventValues.put("inline", inline);

@@ -23,15 +23,15 @@ import checks.Checks;
 import json.JsonParsers;
 import local.CursorConstants;
 import model.DocumentSnapshotWrapper;
-import platform.Scheduler;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import report.ExceptionFrame;
 import report.ImmutableList;
 import report.ThreadFrame;
 import result.ResultWrapper;
 import support.TaskCallback;
-import sync.DatabaseLockException;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import transport.DatabaseTag;
-import transport.ErrorListener;
+import com.google.android.datatransport.TransportScheduleCallback;
 import utils.AppUtils;
 
 import java.io.IOException;
@@ -43,7 +43,7 @@ import java.util.Objects;
  * does not list takes that method's default branch. The value passed in must have the type its
  * branch casts to, or a ClassCastException is thrown.
  */
-public final class SwitchingCallback implements OnFailureListener, ErrorListener, DatabaseHelper.DatabaseCallback, Scheduler.SchedulerCallback, JsonParsers.JsonParserCallback, Dispatcher.Listener.Callback, Continuation, TaskCallback, ValueMapper, ValueTransformer {
+public final class SwitchingCallback implements OnFailureListener, TransportScheduleCallback, DatabaseHelper.DatabaseCallback, LibraryVersionComponent.VersionExtractor, JsonParsers.JsonParserCallback, Dispatcher.Listener.Callback, Continuation, TaskCallback, ValueMapper, ValueTransformer {
     public static final SwitchingCallback CURSOR_LONG = new SwitchingCallback(0);
     public static final SwitchingCallback CURSOR_COUNT = new SwitchingCallback(1);
     public static final SwitchingCallback CURSOR_MOVE_NEXT = new SwitchingCallback(2);
@@ -72,7 +72,7 @@ public final class SwitchingCallback implements OnFailureListener, ErrorListener
                 DatabaseTag lockTimeout_2 = DatabaseHelper.DEFAULT_TAG;
                 // Kind 2 never returns a value; it always rethrows, keeping the given error as the
                 // cause.
-                throw new DatabaseLockException("Timed out while trying to acquire the lock.", error_2);
+                throw new SynchronizationException("Timed out while trying to acquire the lock.", error_2);
             case 3:
                 Cursor cursorMap_3 = (Cursor) value;
                 DatabaseTag databaseTag_3 = DatabaseHelper.DEFAULT_TAG;
@@ -216,7 +216,7 @@ public final class SwitchingCallback implements OnFailureListener, ErrorListener
     }
 
     @Override
-    public String extractValue(Object startComponent) {
+    public String extract(Object startComponent) {
         Context context = (Context) startComponent;
         ApplicationInfo info = context.getApplicationInfo();
         // A null ApplicationInfo yields an empty string; otherwise the target SDK level is given
@@ -225,6 +225,6 @@ public final class SwitchingCallback implements OnFailureListener, ErrorListener
     }
 
     @Override
-    public void ignoreError(Exception exception) {
+    public void onSchedule(Exception exception) {
     }
 }

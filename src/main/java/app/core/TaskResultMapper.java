@@ -22,10 +22,9 @@ import database.DatabaseHelper;
 import infra.Logger;
 import checks.Checks;
 import json.JsonParsers;
-import mapping.PriorityMapper;
-import platform.Scheduler;
-import records.DocumentBuilderFactory;
-import records.DocumentRecord;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.google.android.datatransport.runtime.TransportContext;
 import report.ReportIdentity;
 import rpc.FirestoreCode;
 import rpc.FirestoreException;
@@ -34,14 +33,14 @@ import serialization.ReportEncoder;
 import support.FirestoreErrors;
 import transport.DatabaseTag;
 import com.google.android.datatransport.Priority;
-import transport.ResultListener;
+import com.google.android.datatransport.Transformer;
 import utils.AppUtils;
 
 /**
  * One shared instance per behaviour, chosen by kind. onFailure logs the same message for every
  * kind, and extractValue ignores kind.
  */
-public final class TaskResultMapper implements OnFailureListener, DatabaseHelper.DatabaseCallback, Scheduler.SchedulerCallback, JsonParsers.JsonParserCallback, ResultListener, Continuation {
+public final class TaskResultMapper implements OnFailureListener, DatabaseHelper.DatabaseCallback, LibraryVersionComponent.VersionExtractor, JsonParsers.JsonParserCallback, Transformer, Continuation {
     public static final TaskResultMapper NAME_MAPPER = new TaskResultMapper(0);
     public static final TaskResultMapper RESULT_SET_MAPPER = new TaskResultMapper(1);
     public static final TaskResultMapper CURSOR_COUNT = new TaskResultMapper(3);
@@ -73,17 +72,17 @@ public final class TaskResultMapper implements OnFailureListener, DatabaseHelper
                 DatabaseTag databaseTag_4 = DatabaseHelper.DEFAULT_TAG;
                 ArrayList arrayList_4 = new ArrayList();
                 while (cursor_4.moveToNext()) {
-                    DocumentBuilderFactory.DocumentBuilder builder_4 = DocumentBuilderFactory.builder();
+                    TransportContext.Builder builder_4 = TransportContext.builder();
                     // Indexes 1 to 3 match the column order of
                     // TransportQueryMapper.TRANSPORT_QUERY; column 0 (_id) is not read.
                     builder_4.setBackendName(cursor_4.getString(1));
-                    Priority priority_4 = PriorityMapper.fromValue(cursor_4.getInt(2));
-                    DocumentRecord.DocumentRecordBuilder builder2_4 = (DocumentRecord.DocumentRecordBuilder) builder_4;
-                    builder2_4.priority = priority_4;
+                    Priority priority_4 = PriorityMapping.valueOf(cursor_4.getInt(2));
+                    TransportContext.Builder builder2_4 = builder_4;
+                    builder2_4.setPriority(priority_4);
                     String string_4 = cursor_4.getString(3);
                     // A NULL extras column stays null instead of becoming an empty array. Flag 0
                     // is Base64.DEFAULT.
-                    builder2_4.extras = string_4 == null ? null : Base64.decode(string_4, 0);
+                    builder2_4.setExtras(string_4 == null ? null : Base64.decode(string_4, 0));
                     arrayList_4.add(builder2_4.build());
                 }
                 return arrayList_4;
@@ -176,7 +175,7 @@ public final class TaskResultMapper implements OnFailureListener, DatabaseHelper
     }
 
     @Override
-    public String extractValue(Object startComponent) {
+    public String extract(Object startComponent) {
         Context context_11 = (Context) startComponent;
         int i_11 = Build.VERSION.SDK_INT;
         PackageManager pm_11 = context_11.getPackageManager();

@@ -10,13 +10,13 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.FirebaseCommonRegistrar;
 
 import database.DatabaseHelper;
-import delivery.ReportPayload;
-import delivery.ReportSender;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.inject.Deferred;
 import encoding.JsonNameSet;
 import checks.Checks;
 import json.JsonParsers;
 import local.CursorConstants;
-import platform.Scheduler;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import report.NativeLibrary;
 import support.TaskCallback;
 import transport.DatabaseTag;
@@ -30,7 +30,7 @@ import java.util.Objects;
  * One shared instance per behaviour, chosen by kind. extractValue, onFailure and ignoreReport act
  * the same for every kind.
  */
-public final class TransportQueryMapper implements OnFailureListener, DatabaseHelper.DatabaseCallback, Scheduler.SchedulerCallback, ReportSender.ReportSenderCallback, JsonParsers.JsonParserCallback, TaskCallback {
+public final class TransportQueryMapper implements OnFailureListener, DatabaseHelper.DatabaseCallback, LibraryVersionComponent.VersionExtractor, Deferred.DeferredHandler, JsonParsers.JsonParserCallback, TaskCallback {
     public static final TransportQueryMapper NAME_MAPPER = new TransportQueryMapper(0);
     public static final TransportQueryMapper TRANSPORT_QUERY = new TransportQueryMapper(1);
     public static final TransportQueryMapper CURSOR_ID = new TransportQueryMapper(2);
@@ -124,7 +124,7 @@ public final class TransportQueryMapper implements OnFailureListener, DatabaseHe
     }
 
     @Override
-    public String extractValue(Object startComponent) {
+    public String extract(Object startComponent) {
         Context context = (Context) startComponent;
         String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
         // getInstallerPackageName returns null when the installer is unknown, and that gives an
@@ -140,7 +140,7 @@ public final class TransportQueryMapper implements OnFailureListener, DatabaseHe
     }
 
     @Override
-    public void ignoreReport(ReportPayload reportPayload) {
+    public void handle(Provider reportPayload) {
     }
 
     public TransportQueryMapper(int i) {

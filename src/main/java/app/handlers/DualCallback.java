@@ -3,17 +3,17 @@ package app.handlers;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import common.Constants;
-import reports.ReportPayload;
-import reports.ReportSender;
-import sync.ExecutionGuard;
-import transport.DocumentBuilderFactory;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.inject.Deferred;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.TransportContext;
 import upload.UploadManager;
 
 /**
  * Holds two untyped objects whose meaning depends on which interface method runs. The caller must
  * pass types that match the casts in that method, or a ClassCastException follows.
  */
-public final class DualCallback implements SwipeRefreshLayout.OnRefreshListener, ExecutionGuard.Block, ReportSender.ReportSenderCallback {
+public final class DualCallback implements SwipeRefreshLayout.OnRefreshListener, SynchronizationGuard.CriticalSection, Deferred.DeferredHandler {
     public final Object first;
     public final Object second;
 
@@ -23,14 +23,14 @@ public final class DualCallback implements SwipeRefreshLayout.OnRefreshListener,
     }
 
     @Override
-    public final void onEvent(ReportPayload payload) {
+    public final void handle(Provider payload) {
         // Both objects must be ReportSenderCallback. They get the same payload, first then second,
         // so if the first throws, the second is not notified.
-        ReportSender.ReportSenderCallback firstCallback = (ReportSender.ReportSenderCallback) this.first;
-        ReportSender.ReportSenderCallback secondCallback = (ReportSender.ReportSenderCallback) this.second;
+        Deferred.DeferredHandler firstCallback = (Deferred.DeferredHandler) this.first;
+        Deferred.DeferredHandler secondCallback = (Deferred.DeferredHandler) this.second;
         int value = Constants.DEFAULT;
-        firstCallback.onEvent(payload);
-        secondCallback.onEvent(payload);
+        firstCallback.handle(payload);
+        secondCallback.handle(payload);
     }
 
     /** Pull to refresh: first is the home binding, second the MainActivity; reloads the home data from the server. */
@@ -43,7 +43,7 @@ public final class DualCallback implements SwipeRefreshLayout.OnRefreshListener,
     public final Object execute() {
         // For execute, first must be an UploadManager and second a DocumentBuilderFactory.
         UploadManager manager = (UploadManager) this.first;
-        DocumentBuilderFactory factory = (DocumentBuilderFactory) this.second;
+        TransportContext factory = (TransportContext) this.second;
         return manager.store.load(factory);
     }
 }

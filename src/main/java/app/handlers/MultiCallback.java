@@ -11,14 +11,14 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.AggregateQuery;
-import i4.DocumentBuilderFactory;
+import com.google.android.datatransport.runtime.TransportContext;
 import ia.SubscriptionFilter;
-import l4.DroppedEvents;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import la.ItemRecord;
 import o4.UploadManager;
 import oa.QueryProvider;
 import pa.TaskCallback;
-import q4.SyncGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import wb.QueryOptions;
 import wb.QueryResult;
 
@@ -30,7 +30,7 @@ import java.util.Set;
  * One class serves several callback interfaces. What first and second hold depends on the
  * interface called and on kind, and a mismatch throws ClassCastException.
  */
-public final class MultiCallback implements ActivityResultCallback<Boolean>, SyncGuard.Section, Continuation, TaskCallback {
+public final class MultiCallback implements ActivityResultCallback<Boolean>, SynchronizationGuard.CriticalSection, Continuation, TaskCallback {
 
     public final int kind;
     public final Object first;
@@ -47,7 +47,7 @@ public final class MultiCallback implements ActivityResultCallback<Boolean>, Syn
         switch (kind) {
             case 1: {
                 UploadManager uploadManager = (UploadManager) first;
-                DocumentBuilderFactory request = (DocumentBuilderFactory) second;
+                TransportContext request = (TransportContext) second;
 
                 return uploadManager.eventStore.loadBatch(request);
             }
@@ -61,7 +61,7 @@ public final class MultiCallback implements ActivityResultCallback<Boolean>, Syn
                 for (Map.Entry<String, Integer> entry : failed.entrySet()) {
                     uploadManager.healthMetrics.recordDroppedEvents(
                             entry.getValue(),
-                            DroppedEvents.ErrorType.INVALID_PAYLOD,
+                            LogEventDropped.Reason.INVALID_PAYLOD,
                             entry.getKey()
                     );
                 }
