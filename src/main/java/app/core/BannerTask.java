@@ -143,7 +143,7 @@ public final class BannerTask implements OnSuccessListener, SynchronizationGuard
                 // The cache and its version are written before the callback fires, so the callback
                 // sees them already stored.
                 String bannersJson = BackPresenter.gson.toJson(bannersModel);
-                BackPresenter.Companion companion = BackPresenter.companion;
+                BackPresenter.Companion companion = BackPresenter.Companion;
                 PreferenceEditor editor = companion.getSs();
                 Checks.checkNotNullExpressionValue(bannersJson, "bannersStr");
                 editor.putString("banners", bannersJson);

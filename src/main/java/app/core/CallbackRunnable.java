@@ -59,7 +59,7 @@ public final class CallbackRunnable implements Runnable {
                 Checks.checkNotNullParameter(homeCallback, "$callback");
                 // With an empty stored "events" value the timeout returns without setting timeOut,
                 // so only the request's own callbacks can answer.
-                if (BackPresenter.companion.getSs().getString("events").length() == 0) {
+                if (BackPresenter.Companion.getSs().getString("events").length() == 0) {
                     return;
                 }
                 // reqSuccess is set by the request callbacks. Once it is set, the request has

@@ -9,7 +9,6 @@ import android.widget.Toast;
 import com.velrorel.showbyshow.models.DocModel;
 
 import checks.Checks;
-import ac.TextBuilder;
 import utils.AppUtils;
 
 /**
@@ -38,7 +37,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 // The location is appended without encoding. The same URL is built again only for
                 // the log line.
                 Uri parse = Uri.parse("http://maps.google.com/maps?daddr=" + docModel.getLocation());
-                AppUtils.log(TextBuilder.newBuilder("http://maps.google.com/maps?daddr=").append(docModel.getLocation()).toString());
+                AppUtils.log(new StringBuilder("http://maps.google.com/maps?daddr=").append(docModel.getLocation()).toString());
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
                 intent.setFlags(268468224);
                 owner.getContext().startActivity(intent);
@@ -57,7 +56,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     mailOwner.getContext().startActivity(mailIntent);
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(mailOwner.getContext(), TextBuilder.newBuilder("Escríbenos a ").append(mailDoc.getEmail()).toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(mailOwner.getContext(), new StringBuilder("Escríbenos a ").append(mailDoc.getEmail()).toString(), Toast.LENGTH_LONG).show();
                     return;
                 }
         }

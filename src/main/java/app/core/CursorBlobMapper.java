@@ -182,7 +182,7 @@ public final class CursorBlobMapper implements OnFailureListener, DatabaseHelper
 
     @Override
     public void onFailure(Exception exception) {
-        BackPresenter.Companion companion = BackPresenter.companion;
+        BackPresenter.Companion companion = BackPresenter.Companion;
         Checks.checkParameterNotNull(exception, "exception");
         AppUtils.log("Error getting documents." + exception);
     }

@@ -21,7 +21,7 @@ import com.velrorel.showbyshow.models.RRSSModel;
 import com.wowinnovations.concertslights.R;
 
 import checks.Checks;
-import refs.EventWrapper;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import utils.AppUtils;
 
 import java.util.ArrayList;
@@ -229,82 +229,82 @@ public final class DocAdapter extends DocsAdapter {
                         docViewHolder.rrssTitle.setText(docModel.getText());
                     }
                 }
-                EventWrapper<ArrayList<RRSSModel>> eventWrapper = new EventWrapper<>();
-                eventWrapper.value = new ArrayList<>();
+                ObjectRef<ArrayList<RRSSModel>> eventWrapper = new ObjectRef<>();
+                eventWrapper.element = new ArrayList<>();
                 if (docModel.getYt() != null) {
                     String yt = docModel.getYt();
                     Checks.checkNotNull(yt);
                     if (yt.length() > 0) {
-                        eventWrapper.value.add(new RRSSModel(4, docModel.getYt()));
+                        eventWrapper.element.add(new RRSSModel(4, docModel.getYt()));
                     }
                 }
                 if (docModel.getIg() != null) {
                     String ig = docModel.getIg();
                     Checks.checkNotNull(ig);
                     if (ig.length() > 0) {
-                        eventWrapper.value.add(new RRSSModel(1, docModel.getIg()));
+                        eventWrapper.element.add(new RRSSModel(1, docModel.getIg()));
                     }
                 }
                 if (docModel.getFb() != null) {
                     String fb = docModel.getFb();
                     Checks.checkNotNull(fb);
                     if (fb.length() > 0) {
-                        eventWrapper.value.add(new RRSSModel(3, docModel.getFb()));
+                        eventWrapper.element.add(new RRSSModel(3, docModel.getFb()));
                     }
                 }
                 if (docModel.getTk() != null) {
                     String tk = docModel.getTk();
                     Checks.checkNotNull(tk);
                     if (tk.length() > 0) {
-                        eventWrapper.value.add(new RRSSModel(2, docModel.getTk()));
+                        eventWrapper.element.add(new RRSSModel(2, docModel.getTk()));
                     }
                 }
                 if (docModel.getTw() != null) {
                     String tw = docModel.getTw();
                     Checks.checkNotNull(tw);
                     if (tw.length() > 0) {
-                        eventWrapper.value.add(new RRSSModel(5, docModel.getTw()));
+                        eventWrapper.element.add(new RRSSModel(5, docModel.getTw()));
                     }
                 }
                 if (docModel.getWh() != null) {
                     String wh = docModel.getWh();
                     Checks.checkNotNull(wh);
                     if (wh.length() > 0) {
-                        eventWrapper.value.add(new RRSSModel(6, docModel.getWh()));
+                        eventWrapper.element.add(new RRSSModel(6, docModel.getWh()));
                     }
                 }
                 if (docModel.getSp() != null) {
                     String sp = docModel.getSp();
                     Checks.checkNotNull(sp);
                     if (sp.length() > 0) {
-                        eventWrapper.value.add(new RRSSModel(7, docModel.getSp()));
+                        eventWrapper.element.add(new RRSSModel(7, docModel.getSp()));
                     }
                 }
                 if (docModel.getPi() != null) {
                     String pi = docModel.getPi();
                     Checks.checkNotNull(pi);
                     if (pi.length() > 0) {
-                        eventWrapper.value.add(new RRSSModel(8, docModel.getPi()));
+                        eventWrapper.element.add(new RRSSModel(8, docModel.getPi()));
                     }
                 }
                 if (docModel.getSn() != null) {
                     String sn = docModel.getSn();
                     Checks.checkNotNull(sn);
                     if (sn.length() > 0) {
-                        eventWrapper.value.add(new RRSSModel(9, docModel.getSn()));
+                        eventWrapper.element.add(new RRSSModel(9, docModel.getSn()));
                     }
                 }
                 if (docModel.getWww() != null) {
                     String www = docModel.getWww();
                     Checks.checkNotNull(www);
                     if (www.length() > 0) {
-                        eventWrapper.value.add(new RRSSModel(10, docModel.getWww()));
+                        eventWrapper.element.add(new RRSSModel(10, docModel.getWww()));
                     }
                 }
                 // The same wrapper goes to the opener as backs the adapter's list, so a clicked
                 // position indexes the same entries that were displayed.
                 docViewHolder.rrssList.setLayoutManager(new GridLayoutManager(getContext(), 5));
-                docViewHolder.rrssList.setAdapter(new RrssAdapter(eventWrapper.value, new SocialLinkOpener(eventWrapper, this)));
+                docViewHolder.rrssList.setAdapter(new RrssAdapter(eventWrapper.element, new SocialLinkOpener(eventWrapper, this)));
                 return;
             // Date text is shown as given, with no formatting here.
             case 9:

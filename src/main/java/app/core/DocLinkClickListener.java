@@ -7,7 +7,6 @@ import android.view.View;
 import com.velrorel.showbyshow.models.DocModel;
 
 import checks.Checks;
-import ac.TextBuilder;
 
 /**
  * Opens one of a document's web links. Kind 0 opens getWww(); any other kind opens the doc's
@@ -45,7 +44,7 @@ public final class DocLinkClickListener implements View.OnClickListener {
                 Intent fbIntent = new Intent("android.intent.action.VIEW");
                 // getFb() is appended as-is to the Facebook base URL, so it must be a page path or
                 // name, not a full URL.
-                fbIntent.setData(Uri.parse(TextBuilder.newBuilder("https://www.facebook.com/").append(fbDoc.getFb()).toString()));
+                fbIntent.setData(Uri.parse(new StringBuilder("https://www.facebook.com/").append(fbDoc.getFb()).toString()));
                 fbOwner.getContext().startActivity(fbIntent);
                 return;
         }

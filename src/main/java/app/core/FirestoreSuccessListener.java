@@ -59,7 +59,7 @@ public final class FirestoreSuccessListener implements OnSuccessListener {
                 // list.
                 colors.addAll((Collection)colorsRef.element);
                 String colorsStr = BackPresenter.gson.toJson(colorsModel);
-                BackPresenter.Companion companion = BackPresenter.companion;
+                BackPresenter.Companion companion = BackPresenter.Companion;
                 // Both the JSON and its version are stored before the callback runs.
                 companion.getSs().putString("colors", colorsStr);
                 companion.getSs().putInt("colorsVersion", colorsVersion);
@@ -72,7 +72,7 @@ public final class FirestoreSuccessListener implements OnSuccessListener {
                 DocumentSnapshot songDocument = (DocumentSnapshot)result;
                 SongModel song = (SongModel)songDocument.toObject(SongModel.class);
                 String songsStr = BackPresenter.gson.toJson(song);
-                BackPresenter.Companion songsCompanion = BackPresenter.companion;
+                BackPresenter.Companion songsCompanion = BackPresenter.Companion;
                 // The song is cached under the event id and its version under the id plus "Vers".
                 songsCompanion.getSs().putString(eventId, songsStr);
                 songsCompanion.getSs().putInt(eventId + "Vers", songsVersion);

@@ -17,9 +17,8 @@ import app.handlers.NetsDialog;
 import app.handlers.OpenUrlAction;
 import auth.SignInIntents;
 import checks.Checks;
-import refs.EventWrapper;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import signin.GoogleSignInHelper;
-import ac.TextBuilder;
 
 /**
  * Click handler with two captured objects. kind decides their types: 0 is DocModel and
@@ -48,7 +47,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intent instagramIntent = new Intent("android.intent.action.VIEW");
                 // getIg() is appended to the Instagram "_u/" profile URL, so it must be a bare
                 // user name.
-                instagramIntent.setData(Uri.parse(TextBuilder.newBuilder("http://instagram.com/_u/").append(docModel.getIg()).toString()));
+                instagramIntent.setData(Uri.parse(new StringBuilder("http://instagram.com/_u/").append(docModel.getIg()).toString()));
                 docsAdapter.getContext().startActivity(instagramIntent);
                 return;
             case 1:
@@ -66,14 +65,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                EventWrapper eventWrapper = (EventWrapper) this.first;
+                ObjectRef eventWrapper = (ObjectRef) this.first;
                 EventActivity eventActivity = (EventActivity) this.second;
                 int requestCode = EventActivity.REQUEST_CODE;
                 Checks.checkParameterIsNotNull(eventWrapper, "$event");
                 Checks.checkParameterIsNotNull(eventActivity, "this$0");
                 // The wrapper's value must hold an EventModel when tapped; its nets fill the
                 // dialog, and a chosen entry opens through OpenUrlAction.
-                new NetsDialog(((EventModel) eventWrapper.value).getNets(), eventActivity, new OpenUrlAction(eventActivity)).show();
+                new NetsDialog(((EventModel) eventWrapper.element).getNets(), eventActivity, new OpenUrlAction(eventActivity)).show();
                 return;
             default:
                 GoogleSignInHelper googleSignInHelper = (GoogleSignInHelper) this.first;

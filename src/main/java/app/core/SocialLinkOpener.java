@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.velrorel.showbyshow.models.RRSSModel;
 
 import checks.Checks;
-import refs.EventWrapper;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.ArrayList;
 
@@ -14,10 +14,10 @@ import java.util.ArrayList;
  * Opens the social link at a clicked position, building the URL from the entry's network code.
  */
 public final class SocialLinkOpener implements OnRrssClickListener {
-    public final EventWrapper<ArrayList<RRSSModel>> rrssItems;
+    public final ObjectRef<ArrayList<RRSSModel>> rrssItems;
     public final DocAdapter adapter;
 
-    public SocialLinkOpener(EventWrapper<ArrayList<RRSSModel>> eventWrapper, DocAdapter docAdapter) {
+    public SocialLinkOpener(ObjectRef<ArrayList<RRSSModel>> eventWrapper, DocAdapter docAdapter) {
         this.rrssItems = eventWrapper;
         this.adapter = docAdapter;
     }
@@ -26,7 +26,7 @@ public final class SocialLinkOpener implements OnRrssClickListener {
     public final void onItemClick(int i) {
         // The index comes from the list adapter that shares this wrapper's list, so it must be in
         // range for it.
-        RRSSModel model = this.rrssItems.value.get(i);
+        RRSSModel model = this.rrssItems.element.get(i);
         Checks.checkNotNullExpression(model, "rrss[position]");
         int rrss = model.getRrss();
         // Stays empty for any code not handled below, and then no activity is started.

@@ -210,7 +210,7 @@ public final class SwitchingCallback implements OnFailureListener, TransportSche
 
     @Override
     public void onFailure(Exception exception) {
-        BackPresenter.Companion companion = BackPresenter.companion;
+        BackPresenter.Companion companion = BackPresenter.Companion;
         Checks.checkParameterNotNull(exception, "exception");
         AppUtils.log("Error getting documents." + exception);
     }

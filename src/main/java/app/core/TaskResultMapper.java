@@ -103,12 +103,12 @@ public final class TaskResultMapper implements OnFailureListener, DatabaseHelper
     public void onFailure(Exception exception) {
         switch (kind) {
             case 0:
-                BackPresenter.Companion companion_0 = BackPresenter.companion;
+                BackPresenter.Companion companion_0 = BackPresenter.Companion;
                 Checks.checkParameterNotNull(exception, "exception");
                 AppUtils.log("Error getting documents." + exception);
                 break;
             default:
-                BackPresenter.Companion companion_default = BackPresenter.companion;
+                BackPresenter.Companion companion_default = BackPresenter.Companion;
                 Checks.checkParameterNotNull(exception, "exception");
                 AppUtils.log("Error getting documents." + exception);
                 break;

@@ -134,7 +134,7 @@ public final class TransportQueryMapper implements OnFailureListener, DatabaseHe
 
     @Override
     public void onFailure(Exception exception) {
-        BackPresenter.Companion companion = BackPresenter.companion;
+        BackPresenter.Companion companion = BackPresenter.Companion;
         Checks.checkParameterNotNull(exception, "exception");
         AppUtils.log("Error getting documents." + exception);
     }

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import ac.TextBuilder;
 import com.velrorel.showbyshow.models.ConfigModel;
 import com.velrorel.showbyshow.ui.AboutActivity;
 
@@ -32,7 +31,7 @@ public final class AboutClickListener implements View.OnClickListener {
             case 0: {
                 if (config != null) {
                     String uriText =
-                            TextBuilder.start("mailto:").append(config.getContactEmail()).append("?&subject=Contacto a Concerts Lights&body=").toString();
+                            new StringBuilder("mailto:").append(config.getContactEmail()).append("?&subject=Contacto a Concerts Lights&body=").toString();
 
 
                     // ACTION_SENDTO with a mailto: URI offers only apps that handle email.
@@ -43,7 +42,7 @@ public final class AboutClickListener implements View.OnClickListener {
                         activity.startActivity(email);
                     } catch (ActivityNotFoundException e) {
                         // With no email app installed, the address is shown in a toast instead.
-                        Toast.makeText(activity, TextBuilder.start("Escríbenos a ").append(config.getContactEmail()).toString(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, new StringBuilder("Escríbenos a ").append(config.getContactEmail()).toString(), Toast.LENGTH_LONG).show();
                     }
                 }
                 break;

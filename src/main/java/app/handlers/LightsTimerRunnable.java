@@ -4,7 +4,6 @@ import android.icu.util.Calendar;
 import android.os.Handler;
 import android.widget.Toast;
 
-import ac.TextBuilder;
 import com.velrorel.showbyshow.ui.LightsActivity;
 import utils.AppUtils;
 
@@ -53,7 +52,7 @@ public final class LightsTimerRunnable implements Runnable {
                     }
 
                     if (validSecPosition != -1) {
-                        AppUtils.log(TextBuilder.startWith("StartSeq  position:", validSecPosition, " second: ").append(activity.timers.get(validSecPosition).intValue()).toString());
+                        AppUtils.log(new StringBuilder("StartSeq  position:").append(validSecPosition).append(" second: ").append(activity.timers.get(validSecPosition).intValue()).toString());
                         // A matched timer of 45 schedules the resync 15 s (15000 ms) later, at the
                         // top of the minute.
                         AppUtils.log("adjust in " + (60 - activity.timers.get(validSecPosition)));

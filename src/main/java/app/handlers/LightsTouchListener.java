@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import ac.TextBuilder;
 import com.velrorel.showbyshow.ui.LightsActivity;
 import utils.AppUtils;
 
@@ -26,7 +25,7 @@ public final class LightsTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_DOWN: {
 
-                AppUtils.log(TextBuilder.start("DOWN x: ").append(event.getX()).append("  y: ").append(event.getY()).toString());
+                AppUtils.log(new StringBuilder("DOWN x: ").append(event.getX()).append("  y: ").append(event.getY()).toString());
                 // Between DOWN and UP, dragOffset and lastAlpha hold the touch-down coordinates.
                 // On UP they are overwritten with swipe distances.
                 activity.dragOffset = event.getX();
@@ -40,7 +39,7 @@ public final class LightsTouchListener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                AppUtils.log(TextBuilder.start("UP x: ").append(event.getX()).append("  y: ").append(event.getY()).toString());
+                AppUtils.log(new StringBuilder("UP x: ").append(event.getX()).append("  y: ").append(event.getY()).toString());
 
                 // Horizontal swipe: next or previous screen color
                 if (event.getX() > activity.dragOffset) {

@@ -4,7 +4,6 @@ import com.velrorel.showbyshow.ui.LightsActivity;
 import utils.AppUtils;
 import kotlin.jvm.internal.Ref;
 
-import ac.TextBuilder;
 
 public final class VolumeAlphaRunnable implements Runnable {
 
@@ -56,6 +55,6 @@ public final class VolumeAlphaRunnable implements Runnable {
         activity.binding.lightView.setAlpha(newAlpha);
         // The applied alpha is also stored in oldAlpha, where the caller can read it.
         oldAlpha.element = newAlpha;
-        AppUtils.log(TextBuilder.start("alpha ").append(activity.binding.lightView.getAlpha()).toString());
+        AppUtils.log(new StringBuilder("alpha ").append(activity.binding.lightView.getAlpha()).toString());
     }
 }

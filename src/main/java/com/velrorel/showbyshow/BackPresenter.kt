@@ -335,8 +335,6 @@ class BackPresenter {
     @Keep
     companion object {
         private var instance: BackPresenter? = null
-        /** The companion object under the name the Java callers use. */
-        @JvmField val companion = this
         var selectedEvent: EventModel?=null
         /**
          * This is set only by selectEvent. Reading it earlier throws, so loadSongs and
