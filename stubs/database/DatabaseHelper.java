@@ -29,8 +29,8 @@ import java.util.Map;
 public class DatabaseHelper extends SQLiteOpenHelper {
     /** Encoding of payloads stored without one. */
     public static final Encoding ENCODING = Encoding.of("proto");
-    public static final format.DatabaseTag DEFAULT_TAG = new format.DatabaseTag(ENCODING);
-    public static final format.DatabaseTag encoding = DEFAULT_TAG;
+    public static final transport.DatabaseTag DEFAULT_TAG = new transport.DatabaseTag(ENCODING);
+    public static final transport.DatabaseTag encoding = DEFAULT_TAG;
 
     /** A function over a cursor or a database. */
     public interface DatabaseCallback {

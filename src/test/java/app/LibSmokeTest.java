@@ -45,7 +45,7 @@ public class LibSmokeTest {
     List contexts = (List) app.core.TransportQueryMapper.TRANSPORT_QUERY.apply(sql);
     assertEquals(1, contexts.size());
     assertEquals("cct", ((TransportContext) contexts.get(0)).getBackendName());
-    o4.UploadManager um = new o4.UploadManager(h, null);
+    upload.UploadManager um = new upload.UploadManager(h, null);
     assertEquals(2, ((List) new app.handlers.MultiCallback(um, ctx(), 1).execute()).size());
     Map<String,Integer> failed = new HashMap<>(); failed.put("t1", 3);
     new app.handlers.MultiCallback(um, failed, 0).execute();

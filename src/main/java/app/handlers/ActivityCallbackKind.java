@@ -1,13 +1,13 @@
 package app.handlers;
 
-import z4.ResultCallback;
-import z4.ResultData;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * These shared instances differ only by kind. onResult ignores both kind and result, so they all
  * behave the same.
  */
-public final class ActivityCallbackKind implements ResultCallback {
+public final class ActivityCallbackKind implements OnInitializationCompleteListener {
 
     public final int kind;
 
@@ -22,7 +22,7 @@ public final class ActivityCallbackKind implements ResultCallback {
     public static final ActivityCallbackKind VOTE = new ActivityCallbackKind(4);
 
     @Override
-    public void onResult(ResultData result) {
+    public void onInitializationComplete(InitializationStatus result) {
         // No screen needs to react to this result.
     }
 }

@@ -2,14 +2,14 @@ package app.handlers;
 
 import com.velrorel.showbyshow.ui.EventActivity;
 
-import results.ResultCallback;
-import results.ResultData;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
-public final class EventUpdateListener implements ResultCallback {
+public final class EventUpdateListener implements OnInitializationCompleteListener {
     public static final EventUpdateListener INSTANCE = new EventUpdateListener();
 
     @Override
-    public final void onEvent(ResultData data) {
+    public final void onInitializationComplete(InitializationStatus data) {
         int code = EventActivity.DEFAULT_CODE;
     }
 }
