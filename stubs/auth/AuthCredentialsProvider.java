@@ -5,7 +5,8 @@ package auth;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import authinternal.InternalAuthProvider;
+import com.google.firebase.auth.internal.IdTokenListener;
+import com.google.firebase.auth.internal.InternalAuthProvider;
 
 public final class AuthCredentialsProvider {
     /** The current auth provider; null until it becomes available. */
@@ -13,7 +14,7 @@ public final class AuthCredentialsProvider {
     /** Counts token changes, so a request can tell whether its token is stale. */
     public int tokenCounter;
     public ChangeListener changeListener;
-    public final InternalAuthProvider.IdTokenListener idTokenListener = token -> onIdTokenChanged();
+    public final IdTokenListener idTokenListener = token -> onIdTokenChanged();
 
     public synchronized void onIdTokenChanged() {
         tokenCounter++;
@@ -22,9 +23,12 @@ public final class AuthCredentialsProvider {
         }
     }
 
-    /** The token for the next request. No auth provider hands out tokens here, so it is null. */
+    /** The token for the next request: the auth provider's current one, none without a provider. */
     public synchronized Task<String> getToken() {
-        return Tasks.forResult(null);
+        if (authProvider == null) {
+            return Tasks.forResult(null);
+        }
+        return authProvider.getAccessToken(false).continueWith(task -> task.getResult().getToken());
     }
 
     public interface ChangeListener {

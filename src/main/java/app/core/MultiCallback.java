@@ -13,7 +13,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 
 import analytics.BundleReceiver;
 import auth.AuthCredentialsProvider;
-import authinternal.InternalAuthProvider;
+import com.google.firebase.auth.internal.InternalAuthProvider;
 import checks.Checks;
 import connector.ReceiverHolder;
 import utils.AppUtils;
