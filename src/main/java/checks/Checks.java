@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
+import com.velrorel.showbyshow.BackPresenter;
 import com.velrorel.showbyshow.models.MaskOnlineModel;
 
 import java.io.File;
@@ -94,7 +94,7 @@ public final class Checks {
 
     /** The selected mask stored under "mask"; none stored is mask "0", the plain light. */
     public static MaskOnlineModel getCurrentMask(unnamed.PreferenceEditor preferences) {
-        MaskOnlineModel mask = new Gson().fromJson(preferences.getString("mask"), MaskOnlineModel.class);
+        MaskOnlineModel mask = BackPresenter.gson.fromJson(preferences.getString("mask"), MaskOnlineModel.class);
         return mask != null ? mask : new MaskOnlineModel("0", true);
     }
 }
