@@ -5,6 +5,9 @@ import android.content.Context;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.dynamite.DynamiteModule;
 import com.google.android.gms.tasks.Task;
 
 /**
@@ -12,7 +15,11 @@ import com.google.android.gms.tasks.Task;
  * play-services-auth GoogleSignInClient and answers with its members.
  */
 public final class GoogleSignInHelper {
-    /** Mode in which the sign-in intent is the client's own getSignInIntent(). */
+    /** Play services can't sign in here and can't be made to: the no-implementation intent. */
+    public static final int MODE_NO_IMPLEMENTATION = 2;
+    /** Play services are missing, but the device holds the sign-in fallback module. */
+    public static final int MODE_FALLBACK = 3;
+    /** Play services are usable: the full sign-in intent. */
     public static final int MODE_CLIENT_INTENT = 4;
 
     public final GoogleSignInClient client;
@@ -30,11 +37,19 @@ public final class GoogleSignInHelper {
     }
 
     /**
-     * The handlers pick the fallback/no-implementation intents by this mode; the client's
-     * getSignInIntent() already makes that choice itself, so the plain path is always taken.
+     * The mode the handlers pick the sign-in intent by, decided for this device from Play
+     * services' availability as the play-services-auth client decides it.
      */
     public int getImplementationMode() {
-        return MODE_CLIENT_INTENT;
+        Context context = getApplicationContext();
+        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+        int status = availability.isGooglePlayServicesAvailable(context);
+        if (status == ConnectionResult.SUCCESS) return MODE_CLIENT_INTENT;
+        if (availability.getErrorResolutionIntent(context, status, null) != null
+                || DynamiteModule.getLocalVersion(context, "com.google.android.gms.auth.api.fallback") == 0) {
+            return MODE_NO_IMPLEMENTATION;
+        }
+        return MODE_FALLBACK;
     }
 
     public Task<Void> signOut() {

@@ -23,6 +23,7 @@ public final class MainNavigationCallback implements BackPresenter.Companion.Col
         BackPresenter.songSelected = "";
         companion.setColorSongSelected("");
         companion.setSequencesSelected(new ArrayList());
+        companion.setBoom(false);
         Intent intent = new Intent(this.activity, LightsActivity.class);
         activity.startActivityForResult(intent, 9);
     }

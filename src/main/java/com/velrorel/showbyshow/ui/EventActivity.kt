@@ -405,6 +405,8 @@ class EventActivity : AppCompatActivity() {
             arrowBack.setOnClickListener {
                 navigateBack()
             }
+            // The title opens the event's details: date, hour, venue, address and directions.
+            tvTitle.setOnClickListener(app.handlers.ContextClickListener(Ref.ObjectRef<EventModel>().apply { element = evento }, this@EventActivity, 2))
 
             backPresenter.loadSongs(object : BackPresenter.Companion.SongsCallback {
                 override fun onSongsLoaded(songs: ArrayList<HashMap<String, Any>>, sequences: ArrayList<HashMap<String, Any>>) {

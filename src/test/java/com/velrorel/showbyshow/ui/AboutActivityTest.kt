@@ -23,6 +23,7 @@ class AboutActivityTest {
             "\"wwwCL\":\"https://luces.example\",\"terms\":\"https://luces.example/terminos\",\"privacy\":\"https://luces.example/privacidad\"}")
         val activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         val shadow = shadowOf(activity)
+        assertEquals("Versión 2.4", activity.findViewById<android.widget.TextView>(R.id.tv_version).text.toString())
 
         fun click(id: Int): Intent {
             activity.findViewById<View>(id).performClick()

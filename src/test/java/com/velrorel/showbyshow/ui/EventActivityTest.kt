@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import app.databinding.VenueSelectBinding
 import app.handlers.ConfirmDialog
+import app.handlers.EventDialog
 import app.handlers.NetsDialog
 import app.handlers.SequenceDialog
 import app.handlers.VenueDialog
@@ -42,7 +43,8 @@ class EventActivityTest {
     private val camera get() = context.getSystemService(CameraManager::class.java)
 
     private val events = "{'events': {" +
-        "'ev_luces': {'eventDesc': 'Orquesta Aurora', 'type': 1, 'img': 'DEFAULTev_luces', 'banner': 'DEFAULTevb_luces'," +
+        "'ev_luces': {'eventDesc': 'Orquesta Aurora', 'type': 1, 'date': 'Sábado 12 de abril', 'hour': '20:00'," +
+        " 'venue': 'Teatro del Parque', 'address': 'Av. Central 10', 'latitude': 19.43, 'longitude': -99.13, 'img': 'DEFAULTev_luces', 'banner': 'DEFAULTevb_luces'," +
         " 'nets': [{'netType': 6, 'name': '@aurora', 'label': 'Fotos', 'link': 'https://luces.example/fotos'}]," +
         " 'located': false, 'fanproject': 'fp_aurora'}," +
         "'ev_votacion': {'eventDesc': 'Los Faroles', 'type': 2, 'img': 'DEFAULTev_votacion', 'nets': [], 'located': false, 'fanproject': ''}," +
@@ -193,6 +195,17 @@ class EventActivityTest {
         val view = started(activity)
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("https://luces.example/fotos", view.dataString)
+    }
+
+    @Test
+    fun theTitleOpensTheEventDetailsAndTheirDirections() {
+        val activity = open("ev_luces")
+        activity.findViewById<View>(R.id.tv_title).performClick()
+        val details = ShadowDialog.getLatestDialog() as EventDialog
+        assertEquals("Sábado 12 de abril  |  20:00  |  Teatro del Parque  |  Av. Central 10",
+            details.findViewById<TextView>(R.id.tv_message)!!.text.toString())
+        details.findViewById<View>(R.id.ly_go)!!.performClick()
+        assertEquals("http://maps.google.com/maps?daddr=19.43,-99.13", started(activity).dataString)
     }
 
     @Test

@@ -390,9 +390,10 @@ class LightsActivityTest {
     }
 
     @Test
-    fun theHomeLightsButtonOpensTheScreenWithNoSongSelected() {
+    fun theHomeLightsButtonOpensThePlainLightAfterAMusicModeSong() {
         TestData.firestore("{}")
         BackPresenter.songSelected = "Otra"
+        BackPresenter.isBoom = true
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestData.idle()
         // the presenter's cache (BackPresenter.ss) may hold an earlier test's application: give it the colours
@@ -404,8 +405,7 @@ class LightsActivityTest {
         assertEquals(9, started.requestCode)
         assertEquals("", BackPresenter.songSelected)
         assertTrue(BackPresenter.sequencesSelected.isEmpty())
-        // MainNavigationCallback closes home's loading dialog a second later; the home screen must
-        // not fail on it even though no loading dialog was shown for the button.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        controller = Robolectric.buildActivity(LightsActivity::class.java, started.intent).setup()
+        assertEquals(View.VISIBLE, controller!!.get().findViewById<View>(R.id.btn_flame).visibility)
     }
 }

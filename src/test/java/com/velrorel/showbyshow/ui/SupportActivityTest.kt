@@ -36,6 +36,8 @@ class SupportActivityTest {
         activity.binding.signInButton.performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(2323, request.requestCode)
+        // Play services are absent on this host: the no-implementation sign-in intent.
+        assertEquals("com.google.android.gms.auth.NO_IMPL", request.intent.action)
         // The host delivers the sign-in result as Google sign-in does.
         val result = Intent().putExtra("googleSignInAccount", GoogleSignInAccount.fromAccount(Account("fan@luces.example", "com.google")))
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result)
