@@ -77,22 +77,15 @@ class ArticlesTest {
     private fun docsIntent(activity: android.app.Activity): Intent? =
         started(activity).firstOrNull { it.component?.className == DocsActivity::class.java.name }
 
-    private fun laidOut(list: RecyclerView, height: Int = 20000): RecyclerView {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, height)
-        return list
-    }
-
     private fun views(root: View): List<View> =
         if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
 
     private fun texts(docs: DocsActivity): List<String> =
-        views(laidOut(docs.findViewById(R.id.rv_docs))).filter { it is TextView && it.visibility == View.VISIBLE && it.isShown }
+        views(TestData.laidOut(docs.findViewById(R.id.rv_docs))).filter { it is TextView && it.visibility == View.VISIBLE && it.isShown }
             .map { (it as TextView).text.toString() }
 
     private fun button(docs: DocsActivity, text: String): Button =
-        views(laidOut(docs.findViewById(R.id.rv_docs))).first { it is Button && it.visibility == View.VISIBLE && (it as Button).text.toString() == text } as Button
+        views(TestData.laidOut(docs.findViewById(R.id.rv_docs))).first { it is Button && it.visibility == View.VISIBLE && (it as Button).text.toString() == text } as Button
 
     private fun openDocs(intent: Intent): DocsActivity = Robolectric.buildActivity(DocsActivity::class.java, intent).setup().get()
 
@@ -101,7 +94,7 @@ class ArticlesTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestData.idle()
         started(main)
-        val banners = laidOut(main.findViewById(R.id.rv_auto), 400)
+        val banners = TestData.laidOut(main.findViewById(R.id.rv_auto))
         assertEquals(1, banners.adapter!!.itemCount)
         assertEquals("Primer articulo", (banners.getChildAt(0).findViewById<TextView>(R.id.tv_banner)).text.toString())
         banners.getChildAt(0).performClick()
@@ -138,7 +131,7 @@ class ArticlesTest {
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto:a@b.example?&subject=Hola&body=--", mail.dataString)
         // The social card: one icon per network; a tap opens its page.
-        val icons = views(laidOut(docs.findViewById(R.id.rv_docs))).first { it.id == R.id.rv_rrss && it.isShown } as RecyclerView
+        val icons = views(TestData.laidOut(docs.findViewById(R.id.rv_docs))).first { it.id == R.id.rv_rrss && it.isShown } as RecyclerView
         icons.getChildAt(0).performClick()
         assertEquals("https://www.instagram.com/cuenta", started(docs).single().dataString)
         // An action block opens the article its code names (102: "vote") in the same list.

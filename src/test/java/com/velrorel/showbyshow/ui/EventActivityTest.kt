@@ -93,12 +93,7 @@ class EventActivityTest {
         return activity
     }
 
-    private fun rows(activity: EventActivity): RecyclerView {
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 3000)
-        return list
-    }
+    private fun rows(activity: EventActivity) = TestData.laidOut(activity.findViewById(R.id.recyclerview))
 
     private fun started(activity: EventActivity) = shadowOf(activity).nextStartedActivity
 
@@ -107,10 +102,7 @@ class EventActivityTest {
         TestData.firestore(MainActivityTest.DATA.dropLast(1) + ", 'app/mx/songs/e2': {'songs': [{'id': 'x1', 'song': 'Uno'}]}}")
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestData.idle()
-        val list = home.findViewById<RecyclerView>(R.id.recyclerview)
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        list.getChildAt(0).performClick()
+        TestData.laidOut(home.findViewById(R.id.recyclerview)).getChildAt(0).performClick()
         TestData.idle()
         val started = shadowOf(home).nextStartedActivityForResult
         assertEquals(EventActivity::class.java.name, started.intent.component!!.className)
@@ -188,10 +180,7 @@ class EventActivityTest {
 
         activity.findViewById<View>(R.id.ly_nets).performClick()
         val nets = ShadowDialog.getLatestDialog() as NetsDialog
-        val list = nets.findViewById<RecyclerView>(R.id.rv_nets)!!
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 1000)
-        list.getChildAt(0).performClick()
+        TestData.laidOut(nets.findViewById(R.id.rv_nets)!!).getChildAt(0).performClick()
         val view = started(activity)
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("https://luces.example/fotos", view.dataString)

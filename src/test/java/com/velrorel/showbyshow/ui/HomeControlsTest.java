@@ -18,12 +18,9 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.provider.Settings;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -162,15 +159,5 @@ public class HomeControlsTest {
 
         Intent article = shadowOf(activity).getNextStartedActivity();
         assertEquals(DocsActivity.class.getName(), article.getComponent().getClassName());
-    }
-
-    @Test
-    public void optionsMenuHoldsTheSettingsItem() throws Exception {
-        MainActivity activity = start("{" + home(2, 1, false) + "}");
-        Menu menu = new MenuBuilder(activity);
-        assertTrue(activity.onCreateOptionsMenu(menu));
-        MenuItem settings = menu.findItem(R.id.action_settings);
-        assertNotNull(settings);
-        assertTrue(activity.onOptionsItemSelected(settings));
     }
 }

@@ -79,12 +79,6 @@ class LightsActivityTest {
         TestData.idle()
     }
 
-    private fun laidOut(list: RecyclerView): RecyclerView {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1000, 1000)
-        return list
-    }
-
     @Test
     fun opensFullScreenInTheStoredColourAndBackCloses() {
         TestData.firestore("{}")
@@ -140,7 +134,7 @@ class LightsActivityTest {
         activity.findViewById<View>(R.id.btn_colors).performClick()
         TestData.idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("BSDialogFragment") as ColorsBottomSheet
-        val list = laidOut(sheet.requireView().findViewById(R.id.rv_colors))
+        val list = TestData.laidOut(sheet.requireView().findViewById(R.id.rv_colors))
         assertEquals(3, list.adapter!!.itemCount)
 
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
@@ -165,7 +159,7 @@ class LightsActivityTest {
         val activity = open()
         swipe(activity, 100f, 400f, 100f, 50f)
         val sheet = activity.supportFragmentManager.findFragmentByTag("BSDialogFragment") as MasksFragment
-        val mine = laidOut(sheet.binding.rvMymasks)
+        val mine = TestData.laidOut(sheet.binding.rvMymasks)
         assertEquals(3, mine.adapter!!.itemCount)
 
         mine.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -183,7 +177,7 @@ class LightsActivityTest {
         prefs().putString("masksOnline", "[{\"priority\":1,\"masks\":[{\"lclImg\":\"heart\",\"active\":true},{\"lclImg\":\"missing\",\"active\":true}]}]")
         savePng("heart")
         val sheet = openMasks(activity)
-        val available = laidOut(sheet.binding.rvMasks)
+        val available = TestData.laidOut(sheet.binding.rvMasks)
         // only the catalogue mask whose image was downloaded is offered
         assertEquals(1, available.adapter!!.itemCount)
 
@@ -205,7 +199,7 @@ class LightsActivityTest {
         assertEquals(4, sheet.newMyMasks.size)
 
         // back to the available list
-        val mine = laidOut(sheet.binding.rvMymasks)
+        val mine = TestData.laidOut(sheet.binding.rvMymasks)
         mine.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         assertEquals(View.VISIBLE, sheet.binding.removeButton.visibility)
         sheet.binding.removeButton.performClick()
@@ -216,13 +210,13 @@ class LightsActivityTest {
 
         // unlocked again without the ad theme, then deleted
         BackPresenter.BLACKTHEME = false
-        laidOut(available).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        TestData.laidOut(available).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         sheet.binding.btnUnlock.performClick()
         sheet.binding.btnWant.performClick()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         TestData.idle()
         assertTrue(prefs().getString("myOnlineMasks").contains("heart"))
-        laidOut(mine).findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        TestData.laidOut(mine).findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         sheet.binding.btnDelete.performClick()
         assertFalse(prefs().getString("myOnlineMasks").contains("heart"))
         assertEquals(3, sheet.newMyMasks.size)
@@ -235,7 +229,7 @@ class LightsActivityTest {
         prefs().putString("masksOnline", "[{\"priority\":1,\"masks\":[{\"lclImg\":\"heart\",\"active\":true}]}]")
         savePng("heart")
         val sheet = openMasks(activity)
-        laidOut(sheet.binding.rvMasks).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        TestData.laidOut(sheet.binding.rvMasks).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         sheet.binding.btnUnlock.performClick()
         sheet.binding.btnWant.performClick()
         InterstitialAd.failNextLoad(LoadAdError(3, "No fill", "com.google.android.gms.ads"))
@@ -270,12 +264,7 @@ class LightsActivityTest {
             override fun onNoData() {}
         })
         val saved = File(ContextWrapper(context).getDir("Images", 0), "wave.png")
-        var tries = 0
-        while (!saved.exists() && tries++ < 50) {
-            TestData.idle()
-            Thread.sleep(100)
-        }
-        assertTrue(saved.exists())
+        TestData.idleUntil { saved.exists() }
         assertFalse(File(ContextWrapper(context).getDir("Images", 0), "off.png").exists())
         assertTrue(BackPresenter.ss.getString("masksOnline").contains("wave"))
     }
@@ -379,14 +368,10 @@ class LightsActivityTest {
         val mask = activity.findViewById<View>(R.id.mask)
         assertEquals(0xFF000000.toInt(), (mask.background as ColorDrawable).color)
 
-        Thread.sleep(300)
-        TestData.idle()
-        assertTrue("loud: ${mask.alpha}", mask.alpha < 0.2f)
-
+        // loud input dims the mask, then quiet input brings it back
+        TestData.idleUntil { mask.alpha < 0.2f }
         loud = false
-        Thread.sleep(300)
-        TestData.idle()
-        assertTrue("quiet: ${mask.alpha}", mask.alpha > 0.8f)
+        TestData.idleUntil { mask.alpha > 0.8f }
     }
 
     @Test

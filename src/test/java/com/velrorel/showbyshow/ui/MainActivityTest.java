@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrorel.showbyshow.BackPresenter;
+import com.velrorel.showbyshow.TestData;
 import com.wowinnovations.concertslights.R;
 
 import org.junit.Test;
@@ -45,8 +46,7 @@ public class MainActivityTest {
         assertEquals(2, events.getAdapter().getItemCount());
         // Sorted by priority: e2 first.
         assertEquals("e2", activity.getEventIds().get(0));
-        events.measure(0, 0);
-        events.layout(0, 0, 1000, 2000);
+        TestData.laidOut(events);
         TextView title = events.getChildAt(0).findViewById(R.id.tv_event);
         assertEquals("Concierto Dos", title.getText().toString());
 

@@ -2,7 +2,6 @@ package com.velrorel.showbyshow.ui
 
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
@@ -21,8 +20,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import java.time.Duration
+import java.io.File
 
-/** Vote screen: counts from the stored votes, a sent vote, the extra vote behind the interstitial. */
+/** Vote screen, from home on the shipped data file: counts from the stored votes, a sent vote, the extra vote behind the interstitial. */
 @RunWith(RobolectricTestRunner::class)
 class VoteActivityTest {
     private val colors = listOf("FE0000", "0000FE", "00FF01")
@@ -53,12 +53,7 @@ class VoteActivityTest {
         return activity
     }
 
-    private fun rows(activity: VoteActivity): RecyclerView {
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        return list
-    }
+    private fun rows(activity: android.app.Activity) = TestData.laidOut(activity.findViewById(R.id.recyclerview))
 
     private fun hits(activity: VoteActivity): List<String> {
         val list = rows(activity)
@@ -73,10 +68,26 @@ class VoteActivityTest {
     }
 
     @Test
-    fun showsTheStoredCountsWithZeroForAColourWithoutVotes() {
-        val activity = open()
-        assertEquals("Canción del puente", activity.findViewById<TextView>(R.id.tv_song).text.toString())
-        assertEquals(listOf("2 votos", "1 votos", "0 votos"), hits(activity))
+    fun fromHomeAVoteSongShowsTheStoredCountsWithZeroForAColourWithoutVotes() {
+        TestData.firestore("{}")
+        FirebaseFirestore.useDataFile(File("stubs/firestore-data.json"))
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestData.idle()
+        rows(home).getChildAt(1).performClick()
+        TestData.idle()
+        val event = Robolectric.buildActivity(EventActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        TestData.idle()
+        rows(event).getChildAt(0).performClick()
+        val vote = Robolectric.buildActivity(VoteActivity::class.java, shadowOf(event).nextStartedActivity).setup().get()
+        TestData.idle()
+        assertEquals("Canción del puente", vote.findViewById<TextView>(R.id.tv_song).text.toString())
+        val list = rows(vote)
+        val shown = (0 until list.childCount).associate {
+            vote.screenColors[it] to list.getChildAt(it).findViewById<TextView>(R.id.tv_hits).text.toString()
+        }
+        // stubs/firestore-data.json: v1 has FE0000 twice, 0000FE and 00FF01 once; FFFF01 and FF00FF none.
+        assertEquals(mapOf("FE0000" to "2 votos", "0000FE" to "1 votos", "00FF01" to "1 votos",
+            "FFFF01" to "0 votos", "FF00FF" to "0 votos"), shown)
     }
 
     @Test
