@@ -21,8 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.velrorel.showbyshow.ui.MainActivity;
+
 /**
- * "Starts" the app under Robolectric, its host here: launches an activity as the launcher would (with the
+ * "Starts" the app under Robolectric, its host here: launches MainActivity as the launcher would (with the
  * Firestore stand-in loaded from the data file named by -Dfirestore.data, stubs/firestore-data.json in the
  * pom's launch execution), lets the main looper run, prints the view tree with its texts and writes a PNG.
  * Not matched by Surefire's default includes (no *Test suffix), so `mvn test` skips it; run it with
@@ -46,16 +48,13 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
-        String name = System.getProperty("launch.activity", "com.velrorel.showbyshow.ui.MainActivity");
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-        Activity activity = Robolectric.buildActivity(cls).setup().get();
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         View root = activity.getWindow().getDecorView();
         StringBuilder tree = new StringBuilder();
         dump(root, 0, tree);
-        System.out.println("=== " + name + " view tree ===\n" + tree);
+        System.out.println("=== " + activity.getClass().getName() + " view tree ===\n" + tree);
 
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
