@@ -16,10 +16,6 @@ public final class ByteSequence {
         return bytes.length == 0;
     }
 
-    public byte[] toByteArray() {
-        return bytes.clone();
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof ByteSequence && Arrays.equals(bytes, ((ByteSequence) o).bytes);

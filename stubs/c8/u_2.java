@@ -5,19 +5,16 @@
  */
 package c8;
 
-import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
 public class u_2 {
     public EditText f;
-    /** True while the text is shown in clear. */
-    public boolean checked;
 
     public u_2(EditText editText) {
         this.f = editText;
     }
 
+    /** The stand-in draws no toggle, so there is no state to refresh. */
     public void q() {
-        checked = f != null && !(f.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 }

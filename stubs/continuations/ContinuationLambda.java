@@ -9,14 +9,11 @@ import grpc.MethodDescriptor;
 import remote.GrpcCallProvider;
 
 public final class ContinuationLambda implements Continuation {
-    public final GrpcCallProvider provider;
     public final MethodDescriptor method;
-    public final int kind;
 
+    /** provider and kind name the library's merged lambda; the call needs only the method. */
     public ContinuationLambda(GrpcCallProvider provider, MethodDescriptor method, int kind) {
-        this.provider = provider;
         this.method = method;
-        this.kind = kind;
     }
 
     @Override

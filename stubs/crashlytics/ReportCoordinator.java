@@ -1,14 +1,6 @@
-// STAND-IN for Firebase Crashlytics' SessionReportingCoordinator (not served here): the reports it
-// has handed to the transport, waiting for their send to complete.
+// STAND-IN for Firebase Crashlytics' SessionReportingCoordinator (not served here): the app's copy of
+// its send-complete continuation (app/core/MultiCallback.then) only checks that it has one.
 package crashlytics;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class ReportCoordinator {
-    public final List<ReportWithSessionId> pending = new ArrayList<>();
-
-    public void enqueue(ReportWithSessionId report) {
-        pending.add(report);
-    }
 }

@@ -22,23 +22,17 @@ import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
     /** Encoding of payloads stored without one. */
     public static final Encoding ENCODING = Encoding.of("proto");
-    public static final transport.DatabaseTag DEFAULT_TAG = new transport.DatabaseTag(ENCODING);
+    public static final transport.DatabaseTag DEFAULT_TAG = new transport.DatabaseTag();
     public static final transport.DatabaseTag encoding = DEFAULT_TAG;
 
     /** A function over a cursor or a database. */
     public interface DatabaseCallback {
         Object apply(Object value);
-    }
-
-    /** The same callback under the event store's other name. */
-    public interface Function extends DatabaseCallback {
     }
 
     /** One event_metadata row. */
@@ -230,29 +224,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public void recordDroppedEvents(long count, LogEventDropped.Reason reason, String source) {
         recordLogEventDropped(count, reason, source);
-    }
-
-    /** Dropped-event counts by source, then by reason. */
-    public Map<String, Map<LogEventDropped.Reason, Long>> loadMetrics() {
-        Map<String, Map<LogEventDropped.Reason, Long>> metrics = new HashMap<>();
-        Cursor cursor = getDatabase().rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]);
-        try {
-            while (cursor.moveToNext()) {
-                LogEventDropped.Reason reason = LogEventDropped.Reason.REASON_UNKNOWN;
-                for (LogEventDropped.Reason r : LogEventDropped.Reason.values()) {
-                    if (r.getNumber() == cursor.getInt(1)) reason = r;
-                }
-                Map<LogEventDropped.Reason, Long> bySource = metrics.get(cursor.getString(0));
-                if (bySource == null) {
-                    bySource = new HashMap<>();
-                    metrics.put(cursor.getString(0), bySource);
-                }
-                bySource.put(reason, cursor.getLong(2));
-            }
-        } finally {
-            cursor.close();
-        }
-        return metrics;
     }
 
     /** Clears the dropped-event counts. */

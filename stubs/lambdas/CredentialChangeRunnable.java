@@ -10,12 +10,10 @@ import auth.User;
 import core.FirestoreClient;
 
 public final class CredentialChangeRunnable implements Runnable {
-    public final FirestoreClient client;
     public final User user;
     public final int kind;
 
     public CredentialChangeRunnable(FirestoreClient client, User user, int kind) {
-        this.client = client;
         this.user = user;
         this.kind = kind;
     }

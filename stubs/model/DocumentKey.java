@@ -20,12 +20,6 @@ public final class DocumentKey implements Comparable<DocumentKey> {
         return path;
     }
 
-    /** The id of the collection directly holding the document. */
-    public String getCollectionGroup() {
-        String[] segments = path.split("/");
-        return segments[segments.length - 2];
-    }
-
     @Override
     public int compareTo(DocumentKey other) {
         return path.compareTo(other.path);

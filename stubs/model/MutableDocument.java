@@ -7,7 +7,7 @@ import java.util.Map;
 
 public final class MutableDocument implements Document {
     private final DocumentKey key;
-    private long readTime;
+    private final long readTime;
     private Map<String, Object> data;
 
     private MutableDocument(DocumentKey key, long readTime, Map<String, Object> data) {
@@ -21,22 +21,9 @@ public final class MutableDocument implements Document {
         return new MutableDocument(key, 0, null);
     }
 
-    public static MutableDocument newFoundDocument(DocumentKey key, long readTime, Map<String, Object> data) {
-        return new MutableDocument(key, readTime, new HashMap<>(data));
-    }
-
     public MutableDocument setData(Map<String, Object> fields) {
         this.data = fields == null ? null : new HashMap<>(fields);
         return this;
-    }
-
-    public MutableDocument setReadTime(long readTime) {
-        this.readTime = readTime;
-        return this;
-    }
-
-    public boolean isFoundDocument() {
-        return data != null;
     }
 
     @Override

@@ -2,9 +2,7 @@
 package rpc;
 
 public class TaskResultHolder {
-    public boolean closed;
-
+    /** Releases the result; the stand-in holds nothing to release. */
     public void close() {
-        closed = true;
     }
 }

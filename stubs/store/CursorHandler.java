@@ -13,11 +13,10 @@ import database.DatabaseHelper;
 
 public final class CursorHandler implements DatabaseHelper.DatabaseCallback {
     public final DatabaseHelper helper;
-    public final int kind;
 
+    /** kind names the library's merged lambda; this is its only branch. */
     public CursorHandler(DatabaseHelper helper, int kind) {
         this.helper = helper;
-        this.kind = kind;
     }
 
     @Override

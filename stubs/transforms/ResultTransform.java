@@ -12,14 +12,11 @@ import proto.RunAggregationQueryResponse;
 import remote.Datastore;
 
 public final class ResultTransform implements Continuation {
-    public final Datastore datastore;
     public final HashMap aliasMap;
-    public final int kind;
 
+    /** datastore and kind name the library's merged lambda; the mapping needs only the alias map. */
     public ResultTransform(Datastore datastore, HashMap aliasMap, int kind) {
-        this.datastore = datastore;
         this.aliasMap = aliasMap;
-        this.kind = kind;
     }
 
     @Override

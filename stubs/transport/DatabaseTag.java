@@ -1,18 +1,8 @@
-/* The event store's payload-encoding tag (the served transport-api Encoding it stands for), under the name the app's merged code reads it by. */
+/* The event store's payload-encoding tag (transport-api's Encoding) under the name the app's merged code declares it by. */
+// Kept as a class: the first-commit app/core CallbackRouter, CursorBlobMapper, DocTask, StoreTask, SwitchingCallback,
+// TaskResultMapper and TransportQueryMapper import transport.DatabaseTag for locals set from DatabaseHelper.DEFAULT_TAG
+// or DatabaseHelper.encoding; they read nothing from it, so it holds nothing.
 package transport;
 
-import com.google.android.datatransport.Encoding;
-
 public class DatabaseTag {
-    public final Encoding encoding;
-    public final String name;
-
-    public DatabaseTag(Encoding encoding) {
-        this.encoding = encoding;
-        this.name = encoding.getName();
-    }
-
-    public String getName() {
-        return encoding.getName();
-    }
 }

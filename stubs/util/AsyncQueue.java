@@ -17,8 +17,4 @@ public final class AsyncQueue {
     public void enqueueAndForget(Runnable task) {
         worker.execute(task);
     }
-
-    public void shutdown() {
-        worker.shutdown();
-    }
 }

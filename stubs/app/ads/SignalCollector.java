@@ -3,9 +3,6 @@ package app.ads;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class SignalCollector {
     public static final class VersionInfo {
         public final String zza;
@@ -15,12 +12,9 @@ public class SignalCollector {
         }
     }
 
-    /** Records reported errors as "code:elapsedMs:message". */
+    /** Takes reported errors; the stand-in sends them nowhere. */
     public static final class ErrorReporter {
-        public final List<String> reports = new ArrayList<>();
-
         public void zzc(int code, long elapsedMs, Throwable error) {
-            reports.add(code + ":" + elapsedMs + ":" + error);
         }
     }
 

@@ -1,7 +1,7 @@
 // STAND-IN for Cloud Firestore (firebase-firestore is not served here); this is not the real library.
 // An aggregation of a query with its result alias and field path; only the count kind exists here.
 // Used by the app's copy of the library's aggregation request code (app/core/CallbackRunnable.java),
-// which reads getAlias(), getFieldPath() and tests for CountAggregateField.
+// which reads alias, getFieldPath() and tests for CountAggregateField.
 package com.google.firebase.firestore;
 
 public abstract class AggregateField {
@@ -16,10 +16,6 @@ public abstract class AggregateField {
 
     public static CountAggregateField count() {
         return new CountAggregateField();
-    }
-
-    public String getAlias() {
-        return alias;
     }
 
     public String getFieldPath() {

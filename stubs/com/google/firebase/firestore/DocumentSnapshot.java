@@ -1,5 +1,5 @@
 // STAND-IN for Cloud Firestore (firebase-firestore is not served here); this is not the real library.
-// The contents of one document at read time. A missing document is a snapshot with exists() false,
+// The contents of one document at read time. A missing document is a snapshot with
 // getData() null and toObject() null. getData() gives Long/Double/Boolean/String/List/Map values;
 // toObject(cls) maps the fields onto the class through Gson (fields -> JSON tree -> fromJson), with
 // untyped numbers (e.g. inside HashMap<String, Any> fields) read as Long or Double, as Firestore gives.
@@ -27,10 +27,6 @@ public class DocumentSnapshot {
 
     public String getId() {
         return id;
-    }
-
-    public boolean exists() {
-        return data != null;
     }
 
     public Map<String, Object> getData() {

@@ -1,19 +1,12 @@
 // STAND-IN for Cloud Firestore (firebase-firestore is not served here); this is not the real library.
-// Settings object with its Builder, holding only the persistence flag the app sets (through the ktx
-// firestoreSettings { isPersistenceEnabled = false } builder). The in-memory stand-in store does not
-// act on it.
+// Settings object with its Builder; the Builder takes the persistence flag the app sets (through the
+// ktx firestoreSettings { isPersistenceEnabled = false } builder). The built settings keep nothing:
+// the in-memory stand-in store has no persistence to switch.
 package com.google.firebase.firestore;
 
 public final class FirebaseFirestoreSettings {
 
-    private final boolean persistenceEnabled;
-
-    private FirebaseFirestoreSettings(Builder builder) {
-        this.persistenceEnabled = builder.persistenceEnabled;
-    }
-
-    public boolean isPersistenceEnabled() {
-        return persistenceEnabled;
+    private FirebaseFirestoreSettings() {
     }
 
     public static final class Builder {
@@ -32,7 +25,7 @@ public final class FirebaseFirestoreSettings {
         }
 
         public FirebaseFirestoreSettings build() {
-            return new FirebaseFirestoreSettings(this);
+            return new FirebaseFirestoreSettings();
         }
     }
 }

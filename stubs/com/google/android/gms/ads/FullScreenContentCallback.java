@@ -2,12 +2,6 @@
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
-    public void onAdClicked() {
-    }
-
-    public void onAdImpression() {
-    }
-
     public void onAdShowedFullScreenContent() {
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Mobile Ads SDK's interstitial ad. A load delivers, on the main looper, a plain
- * placeholder ad for the unit id; show() reports the ad shown and then closed to its full-screen
+ * placeholder ad whatever the unit id; show() reports the ad shown and then closed to its full-screen
  * callback. A load fails only when a test has called failNextLoad(error) beforehand.
  */
 package com.google.android.gms.ads.interstitial;
@@ -19,12 +19,7 @@ public class InterstitialAd {
     /** Ads shown so far, for a test to read. */
     public static int shownCount;
 
-    private final String adUnitId;
     private FullScreenContentCallback callback;
-
-    InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
 
     /** Test hook: the next load reports this error instead of delivering an ad. */
     public static void failNextLoad(LoadAdError error) {
@@ -35,7 +30,7 @@ public class InterstitialAd {
                             final InterstitialAdLoadCallback loadCallback) {
         final LoadAdError error = nextLoadError;
         nextLoadError = null;
-        final InterstitialAd ad = new InterstitialAd(adUnitId);
+        final InterstitialAd ad = new InterstitialAd();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (error != null) {
                 loadCallback.onAdFailedToLoad(error);
@@ -43,14 +38,6 @@ public class InterstitialAd {
                 loadCallback.onAdLoaded(ad);
             }
         });
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return callback;
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

@@ -7,17 +7,16 @@ public class zzapc {
     public final String version;
     public final Context context;
     public final boolean enabled;
-    public final Object options;
 
-    private zzapc(String version, Context context, boolean enabled, Object options) {
+    private zzapc(String version, Context context, boolean enabled) {
         this.version = version;
         this.context = context;
         this.enabled = enabled;
-        this.options = options;
     }
 
+    /** options tune collection in the SDK; the stand-in's signals do not depend on them. */
     public static zzapc zza(String version, Context context, boolean enabled, Object options) {
-        return new zzapc(version, context, enabled, options);
+        return new zzapc(version, context, enabled);
     }
 
     /** The signals: SDK version, package name and the enabled flag. A null context throws. */

@@ -1,8 +1,6 @@
-/* Stand-in for the Mobile Ads SDK's internal ad web view (play-services-ads is not served here). */
+/* Stand-in for the Mobile Ads SDK's internal ad web view (play-services-ads is not served here): it loads nothing. */
 package com.google.android.gms.internal.ads;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 public class zzcep {
@@ -12,14 +10,12 @@ public class zzcep {
     }
 
     public final Settings settings = new Settings();
-    /** URLs this view was asked to navigate to, in order. */
-    public final List<String> navigations = new ArrayList<>();
 
     public Settings zza() {
         return settings;
     }
 
+    /** Navigates to url; the stand-in has no page to load it into. */
     public void zzd(String url, Map<String, String> headers, int source) {
-        navigations.add(url);
     }
 }

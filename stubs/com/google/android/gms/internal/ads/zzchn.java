@@ -9,10 +9,8 @@ import java.util.Map;
 public class zzchn {
     private static final String TAG = "AdsNetwork";
     private static volatile boolean initialized;
-    public final String requestId;
 
     public zzchn(String requestId) {
-        this.requestId = requestId;
     }
 
     /** Marks the logger set up; zzl() reports whether logging is on. */
