@@ -5,13 +5,12 @@ import com.android.volley.VolleyError;
 import com.android.volley.Response;
 import com.google.android.gms.internal.ads.zzcig;
 
-public final class RequestCallback implements Response.ErrorListener {
-    public final zzcig future;
-    public final int kind;
+public class RequestCallback implements Response.ErrorListener {
+    private final zzcig future;
 
+    /** kind names the SDK's merged callback; every kind the app builds fails the future. */
     public RequestCallback(zzcig future, int kind) {
         this.future = future;
-        this.kind = kind;
     }
 
     @Override

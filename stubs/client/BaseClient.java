@@ -1,4 +1,5 @@
 /* Stand-in for the GMS client base under the ads SDK's name: the served play-services BaseGmsClient. */
+// Kept as a wrapper: the first-commit app/ads/AdsClient.java extends client.BaseClient and takes its ConnectionCallbacks and ConnectionFailedListener.
 package client;
 
 import android.content.Context;

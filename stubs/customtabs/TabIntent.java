@@ -1,4 +1,5 @@
 /* Stand-in for the Mobile Ads SDK's custom-tab intent holder: the served androidx.browser CustomTabsIntent under the SDK's names. */
+// Kept as a wrapper: the first-commit net/CustomTabLauncher.java builds customtabs.TabIntent.Builder(session), reads intent and calls launch.
 package customtabs;
 
 import android.content.Context;

@@ -1,11 +1,12 @@
-// STAND-IN for an internal of Cloud Firestore (firebase-firestore is not served here): the shared
-// SecureRandom the library draws its 20-character auto ids from, under the name the app's code uses.
+// Firestore's internal util.Util random source (stand-in: support.FirestoreErrors.RANDOM) under a
+// second name, kept because the first-commit app/handlers/SupportSubmitListener.java imports
+// errors.FirestoreErrors and reads random.
 package errors;
 
 import java.security.SecureRandom;
 
 public final class FirestoreErrors {
-    public static final SecureRandom random = new SecureRandom();
+    public static final SecureRandom random = support.FirestoreErrors.RANDOM;
 
     private FirestoreErrors() {
     }

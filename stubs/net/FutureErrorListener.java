@@ -1,21 +1,14 @@
-/* Stand-in for the Mobile Ads SDK's Volley error listener that fails a request's future. */
+/*
+ * The Mobile Ads SDK's Volley error listener (stand-in: adapters.RequestCallback) under a second name,
+ * kept because the first-commit net/NetworkClient.java builds it as new FutureErrorListener(url, future).
+ */
 package net;
 
-import com.android.volley.VolleyError;
-import com.android.volley.Response;
+import adapters.RequestCallback;
 import com.google.android.gms.internal.ads.zzcig;
 
-public final class FutureErrorListener implements Response.ErrorListener {
-    public final String url;
-    public final zzcig future;
-
+public final class FutureErrorListener extends RequestCallback {
     public FutureErrorListener(String url, zzcig future) {
-        this.url = url;
-        this.future = future;
-    }
-
-    @Override
-    public void onErrorResponse(VolleyError error) {
-        future.zze(error);
+        super(future, 0);
     }
 }

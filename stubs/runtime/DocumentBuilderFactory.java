@@ -1,4 +1,5 @@
 /* transport-runtime's TransportContext under the name the app's merged code uses: backend, extras and priority. */
+// Kept as a wrapper: the first-commit app/core/BannerTask.java and DocTask.java cast their payloads to runtime.DocumentBuilderFactory.
 package runtime;
 
 import com.google.android.datatransport.Priority;

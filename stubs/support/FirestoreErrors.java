@@ -9,7 +9,6 @@ import rpc.FirestoreCode;
 
 public final class FirestoreErrors {
     public static final SecureRandom RANDOM = new SecureRandom();
-    public static final SecureRandom random = RANDOM;
 
     /** A Firestore exception with the status's code (UNKNOWN for codes the stand-in lacks) and description. */
     public static FirebaseFirestoreException toException(FirestoreCode status) {

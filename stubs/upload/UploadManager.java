@@ -1,6 +1,8 @@
 /*
  * Stand-in for transport-runtime's Uploader, whose fields are private in the served library: the
  * event store (under the names the callers read it by) and the work scheduler.
+ * One store under four fields, kept because first-commit files read each name: store (app/handlers/DualCallback),
+ * eventStore and healthMetrics (app/handlers/MultiCallback), healthStore (app/core/CallbackRouter).
  */
 package upload;
 
