@@ -1,9 +1,10 @@
 package app;
 
+import com.velrorel.showbyshow.TestData;
+
 import static org.junit.Assert.*;
 
 import android.database.MatrixCursor;
-import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.util.JsonReader;
 import org.robolectric.RuntimeEnvironment;
@@ -19,22 +20,13 @@ import java.util.concurrent.Future;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPausedLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, manifest = Config.NONE)
 /** Library branches merged into the app that compute from their input: image headers, a request, blobs. */
 public class LibCheckTest {
   /** Runs the main looper's messages as other threads post them, until done (at most 10 s). */
-  static void loopUntil(java.util.function.BooleanSupplier done) {
-    ShadowPausedLooper main = (ShadowPausedLooper) Shadows.shadowOf(Looper.getMainLooper());
-    for (long end = System.nanoTime() + 10_000_000_000L; !done.getAsBoolean(); main.idle()) {
-      assertTrue("timed out", System.nanoTime() < end);
-      main.poll(1000);
-    }
-  }
   static byte[] png() { return new byte[]{(byte)0x89,'P','N','G',0x0d,0x0a,0x1a,0x0a, 0,0,0,13,'I','H','D','R', 0,0,0,1,0,0,0,1,8,6,0,0,0, 0,0,0,0}; }
   static byte[] jpg() throws IOException {
     ByteArrayOutputStream o = new ByteArrayOutputStream();
@@ -66,14 +58,14 @@ public class LibCheckTest {
     try {
       net.NetworkClient client = new net.NetworkClient(RuntimeEnvironment.getApplication());
       Future f = client.request(0, "http://127.0.0.1:" + server.getAddress().getPort() + "/hello", null, null);
-      loopUntil(f::isDone);
+      TestData.idleUntil(f::isDone);
       assertEquals("hola mundo", f.get());
       com.google.android.gms.internal.ads.zzcig g = new com.google.android.gms.internal.ads.zzcig();
       net.NetworkClient.requestQueue.add(new net.GetRequest("http://127.0.0.1:" + server.getAddress().getPort() + "/hello", g));
-      loopUntil(g::isDone);
+      TestData.idleUntil(g::isDone);
       assertEquals("hola mundo", new String(((com.android.volley.NetworkResponse) g.get()).data, "UTF-8"));
       Future bad = client.request(0, "http://127.0.0.1:" + server.getAddress().getPort() + "/missing", null, null);
-      loopUntil(bad::isDone);
+      TestData.idleUntil(bad::isDone);
       try { bad.get(); fail(); } catch (java.util.concurrent.ExecutionException e) { assertTrue(e.getCause() instanceof com.android.volley.VolleyError); }
     } finally { server.stop(0); }
   }

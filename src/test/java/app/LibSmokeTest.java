@@ -1,5 +1,7 @@
 package app;
 
+import com.velrorel.showbyshow.TestData;
+
 import static org.junit.Assert.*;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -81,7 +83,7 @@ public class LibSmokeTest {
     core.FirestoreClient client = new core.FirestoreClient(new remote.RemoteStore(ds, true));
     TaskCompletionSource<Object> tcs = new TaskCompletionSource<>();
     new app.core.CallbackRunnable(client, new core.Query("app/mx/banners", null), Arrays.asList(AggregateField.count(), AggregateField.count()), tcs, 1).run();
-    LibCheckTest.loopUntil(() -> tcs.getTask().isComplete());
+    TestData.idleUntil(() -> tcs.getTask().isComplete());
     assertEquals(Collections.singletonMap("count", 3L), tcs.getTask().getResult());
     proto.RunAggregationQueryRequest request = (proto.RunAggregationQueryRequest) sent.get(0);
     assertEquals("projects/p/databases/(default)/documents/app/mx", request.parent);
@@ -89,7 +91,7 @@ public class LibSmokeTest {
     client.syncEngine.remoteStore.networkEnabled = false;
     TaskCompletionSource<Object> offline = new TaskCompletionSource<>();
     new app.core.CallbackRunnable(client, new core.Query("app/mx/banners", null), Collections.singletonList(AggregateField.count()), offline, 1).run();
-    LibCheckTest.loopUntil(() -> offline.getTask().isComplete());
+    TestData.idleUntil(() -> offline.getTask().isComplete());
     assertEquals(FirebaseFirestoreException.Code.UNAVAILABLE, ((FirebaseFirestoreException) offline.getTask().getException()).getCode());
   }
 
