@@ -25,6 +25,7 @@ import unnamed.PreferenceEditor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,6 +93,7 @@ class LightsActivityTest {
         val activity = controller!!.get()
 
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+        assertNull(activity.supportActionBar)
         assertEquals(0xFF00FF00.toInt(), light(activity))
         assertEquals(activity.getString(R.string.app_name), activity.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btn_colors).visibility)
