@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config;
 @Config(sdk = 35, manifest = Config.NONE)
 /** Library branches merged into the app that compute from their input: image headers, a request, blobs. */
 public class LibCheckTest {
-  /** Runs the main looper's messages as other threads post them, until done (at most 10 s). */
   static byte[] png() { return new byte[]{(byte)0x89,'P','N','G',0x0d,0x0a,0x1a,0x0a, 0,0,0,13,'I','H','D','R', 0,0,0,1,0,0,0,1,8,6,0,0,0, 0,0,0,0}; }
   static byte[] jpg() throws IOException {
     ByteArrayOutputStream o = new ByteArrayOutputStream();
