@@ -142,7 +142,8 @@ public final class VenueDialog extends androidx.appcompat.app.AppCompatDialog {
                 spotItems.clear();
 
                 for (VenueSpotModel spot : venue.getSpots()) {
-                    // Filters on row name alone and removes repeated numbers.
+                    // Filters on the chosen zone and row name and removes repeated numbers.
+                    if (!checks.Checks.areEqual(spot.getGroup(), zoneRef.element.getGroup())) continue;
                     if (spot.getRow().equals(rowName)) {
                         boolean exists = true;
                         for (VenueSpotModel r : spotItems) {

@@ -66,7 +66,8 @@ class EventActivityTest {
         "'app/mx/fanprojects/fp_aurora': {'blocks': [{'type': 3, 'text': 'Fans'}]}," +
         "'app/mx/venues/v_estadio': {'venueID': 'v_estadio', 'name': 'Estadio', 'map': '', 'spots': [" +
         "{'label': 'Zona A', 'group': 'A', 'row': '1', 'number': '1'}, {'label': 'Zona A', 'group': 'A', 'row': '1', 'number': '2'}," +
-        "{'label': 'Zona A', 'group': 'A', 'row': '2', 'number': '1'}, {'label': 'Zona B', 'group': 'B', 'row': '1', 'number': '1'}]}}"
+        "{'label': 'Zona A', 'group': 'A', 'row': '2', 'number': '1'}, {'label': 'Zona B', 'group': 'B', 'row': '1', 'number': '1'}," +
+        "{'label': 'Zona B', 'group': 'B', 'row': '2', 'number': '1'}]}}"
 
     @Before
     fun setUp() {
@@ -224,6 +225,23 @@ class EventActivityTest {
 
         rows(activity).getChildAt(0).performClick()
         assertEquals("FE0000", BackPresenter.sequencesSelected[0].hex)
+    }
+
+    @Test
+    fun aRowNamedAlikeInTwoZonesOffersOnlyTheChosenZonesSpots() {
+        val activity = open("ev_estadio")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        activity.window.decorView.findViewById<View>(R.id.btn_ok).performClick()
+        activity.findViewById<View>(R.id.btn_spot).performClick()
+        TestData.idle()
+        val b = (ShadowDialog.getLatestDialog() as VenueDialog).binding.value as VenueSelectBinding
+        // zone B, its row 1: zone A's row 1 holds numbers 1 and 2, zone B's only B11
+        b.zoneSpinner.onItemSelectedListener!!.onItemSelected(b.zoneSpinner, null, 2, 2)
+        b.spRow.setSelection(1)
+        b.spRow.onItemSelectedListener!!.onItemSelected(b.spRow, null, 1, 1)
+        assertEquals(View.INVISIBLE, b.spSpot.visibility)
+        b.acceptButton.performClick()
+        assertEquals("B11", EventActivity.getPrefs(activity).getString("spotK"))
     }
 
     @Test
