@@ -286,6 +286,7 @@ class MasksFragment : BottomSheetDialogFragment() {
             newMyMasks.remove(Checks.getCurrentMask(preferences))
             resetToNoMask()
             binding.removeButton.visibility = View.INVISIBLE
+            binding.btnDelete.visibility = View.INVISIBLE
             myMasksAdapter.notifyDataSetChanged()
         }
         binding.removeButton.setOnClickListener(ContextClickListener(this, binding, 1))

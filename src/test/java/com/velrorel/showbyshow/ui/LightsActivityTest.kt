@@ -222,6 +222,8 @@ class LightsActivityTest {
         sheet.binding.btnDelete.performClick()
         assertFalse(prefs().getString("myOnlineMasks").contains("heart"))
         assertEquals(3, sheet.newMyMasks.size)
+        // the delete button goes with the mask, so a second tap cannot take the "no mask" entry
+        assertEquals(View.INVISIBLE, sheet.binding.btnDelete.visibility)
     }
 
     @Test
