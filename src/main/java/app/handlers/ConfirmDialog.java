@@ -105,12 +105,12 @@ public final class ConfirmDialog extends androidx.appcompat.app.AppCompatDialog 
         { // setup
             setContentView(binding.getRoot());
             binding.titleText.setText(title);
-            binding.titleText.setTextColor(context.getColor(textColor));
+            if (textColor != 0) binding.titleText.setTextColor(context.getColor(textColor));
             binding.messageText.setText(message);
             // The spanned message replaces the plain one only when the plain message is empty.
             if (message.length() == 0) binding.messageText.setText(messageSpanned);
             // An empty second message leaves message2Text with whatever text the layout gives it.
-            if (secondMessage.length() > 0) binding.message2Text.setText(secondMessage);
+            if (secondMessage != null && secondMessage.length() > 0) binding.message2Text.setText(secondMessage);
             binding.negativeButton.setText(negativeText);
             binding.positiveButton.setText(positiveText);
             binding.confirmButton.setText(confirmText);
@@ -137,7 +137,7 @@ public final class ConfirmDialog extends androidx.appcompat.app.AppCompatDialog 
 
             binding.negativeButton.setOnClickListener(v -> {
                 this.cancel();
-                this.negativeClick.invoke();
+                if (this.negativeClick != null) this.negativeClick.invoke();
             });
 
             binding.confirmButton.setOnClickListener(v -> {
