@@ -41,6 +41,7 @@ class SongAdapter(context: Context, val songs: ArrayList<HashMap<String,Any?>>, 
                 holder.infoIcon.visibility = View.VISIBLE
                 holder.infoIcon.setOnClickListener(ActionClickListener2(this, songMessage,0))
             }
+            else holder.infoIcon.visibility = View.GONE
         }
         catch (_: Exception) {}
         // A non-empty draw value makes the song editable, and that takes precedence over torch,
@@ -63,8 +64,14 @@ class SongAdapter(context: Context, val songs: ArrayList<HashMap<String,Any?>>, 
         holder.itemView.setOnClickListener(SongSequenceClickListener(this,song,edit,plays))
         holder.voteButton.setOnClickListener(SongSequenceOnClickListener(this,song,edit,plays))
         holder.songText.text = song["song"] as String
+        // Rows are recycled: what a branch below does not show stays hidden.
+        holder.drawIcon.visibility = View.GONE
+        holder.colorView.visibility = View.GONE
+        holder.voteButton.visibility = View.GONE
         if (edit) {
             holder.drawIcon.visibility = View.VISIBLE
+            holder.drawIcon.setImageResource(R.drawable.ic_draw_event)
+            holder.drawIcon.clearColorFilter()
         }
         else if (torch) {
             holder.drawIcon.visibility = View.VISIBLE

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import app.core.SongAdapter
 import app.databinding.VenueSelectBinding
 import app.handlers.ConfirmDialog
 import app.handlers.EventDialog
@@ -148,6 +149,27 @@ class EventActivityTest {
 
         activity.findViewById<View>(R.id.arrow_back).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aRecycledSongRowShowsOnlyItsNewSongsIconsAndButtons() {
+        val list = rows(open("ev_luces"))
+        val adapter = list.adapter as SongAdapter
+        // Marea's row (message, sequence, colour) rebound to Dibuja, then Fuego's (boom) to Amanecer
+        val row = list.findViewHolderForAdapterPosition(1) as SongAdapter.SongHolder
+        adapter.onBindViewHolder(row, 4)
+        assertEquals(View.GONE, row.infoIcon.visibility)
+        assertEquals(View.GONE, row.colorView.visibility)
+        assertEquals(R.drawable.ic_draw_event, shadowOf(row.drawIcon.drawable).createdFromResId)
+        assertNull(row.drawIcon.colorFilter)
+        val boom = list.findViewHolderForAdapterPosition(2) as SongAdapter.SongHolder
+        adapter.onBindViewHolder(boom, 0)
+        assertEquals(View.GONE, boom.drawIcon.visibility)
+
+        val votes = rows(open("ev_votacion"))
+        val vote = votes.findViewHolderForAdapterPosition(0) as SongAdapter.SongHolder
+        (votes.adapter as SongAdapter).onBindViewHolder(vote, 1)
+        assertEquals(View.GONE, vote.voteButton.visibility)
     }
 
     @Test
