@@ -27,10 +27,11 @@ public final class LoadingDialog {
 
     /**
      * Each call builds a new fullscreen, non-cancelable dialog and replaces the field, so only the
-     * latest dialog stays reachable.
+     * latest dialog stays reachable; the one an earlier call showed is dismissed first.
      */
     public final void show(String message) {
         checks.Checks.checkNotNullParameter(message, "message");
+        if (this.dialog != null) this.dialog.dismiss();
         this.dialog = new Dialog(this.activity, android.R.style.Theme_DeviceDefault_NoActionBar_Fullscreen);
         this.getDialog().setContentView(R.layout.loading_cl);
         this.getDialog().setCancelable(false);

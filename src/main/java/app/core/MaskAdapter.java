@@ -96,6 +96,8 @@ public final class MaskAdapter extends RecyclerView.Adapter {
             holder.maskImage.setColorFilter(checks.Checks.parseColor(fallbackColor));
         } else {
             holder.maskImage.setBackgroundColor(checks.Checks.parseColor(fallbackColor));
+            holder.maskImage.setImageDrawable(null);
+            holder.maskImage.clearColorFilter();
         }
 
         // With locks shown, the selected mark is hidden even on the selected mask, overriding the

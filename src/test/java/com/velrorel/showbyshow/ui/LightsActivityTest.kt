@@ -12,6 +12,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import app.core.MaskAdapter
 import app.handlers.ColorsBottomSheet
 import app.handlers.MasksFragment
 import com.google.android.gms.ads.LoadAdError
@@ -170,6 +171,16 @@ class LightsActivityTest {
         val image = activity.findViewById<android.widget.ImageView>(R.id.imageview)
         assertNotNull(image.drawable)
         assertNotNull(image.colorFilter)
+    }
+
+    @Test
+    fun aRecycledMaskTileWithoutAPictureShowsNone() {
+        val mine = TestData.laidOut(openMasks(open()).binding.rvMymasks)
+        // the star's tile rebound to the plain light, mask "0"
+        val tile = mine.findViewHolderForAdapterPosition(1) as MaskAdapter.MaskViewHolder
+        (mine.adapter as MaskAdapter).onBindViewHolder(tile, 0)
+        assertNull(tile.maskImage.drawable)
+        assertNull(tile.maskImage.colorFilter)
     }
 
     @Test
@@ -355,6 +366,15 @@ class LightsActivityTest {
         val hex = activity.currentHex
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
         assertEquals(hex, activity.currentHex)
+    }
+
+    @Test
+    fun aResumeBeforeTheSyncLeavesOneSyncDialog() {
+        val activity = open(steps = listOf(SequenceModel(0.0, 1000, "FF0000", "")))
+        val first = activity.progressDialog.dialog!!
+        controller!!.pause().resume()
+        assertFalse(first.isShowing)
+        assertTrue(activity.progressDialog.dialog!!.isShowing)
     }
 
     @Test
