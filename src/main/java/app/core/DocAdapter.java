@@ -133,12 +133,12 @@ public final class DocAdapter extends DocsAdapter {
                 }
                 // Reset to left (3 is Gravity.LEFT) on every bind, so a recycled right-aligned
                 // view goes back to left when right is null or false. 5 is Gravity.RIGHT.
-                docViewHolder.titleText.setGravity(3);
+                titleView.setGravity(3);
                 if (docModel.getRight() != null) {
                     Boolean right = docModel.getRight();
                     Checks.checkNotNull(right);
                     if (right.booleanValue()) {
-                        docViewHolder.titleText.setGravity(5);
+                        titleView.setGravity(5);
                         return;
                     }
                     return;
