@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, manifest = Config.NONE)
-/** Library branches merged into the app, each checked on what it computes from its input: event store, report parsing, local store, aggregation, ads settings. */
+/** Library branches merged into the app, each checked on what it computes from its input: event store, report parsing, local store, index backfill, aggregation, ads settings. */
 public class LibSmokeTest {
   runtime.DocumentBuilderFactory ctx() { return new runtime.DocumentBuilderFactory("cct", "x".getBytes(), Priority.DEFAULT); }
   EventInternal ev(String payload) { return EventInternal.builder().setTransportName("t1").setEventMillis(1).setUptimeMillis(2).setEncodedPayload(new EncodedPayload(Encoding.of("json"), payload.getBytes())).build().toBuilder().addMetadata("k", "v").build(); }
@@ -69,6 +69,30 @@ public class LibSmokeTest {
     assertEquals(v, store.targetCache.lastRemoteVersion());
     assertEquals(Boolean.TRUE, new app.handlers.MultiCallback(new core.Query("c", null), Collections.emptySet(), 0).apply(found));
     assertNull(new app.core.SwitchingCallback(10).then(Tasks.forResult(new model.DocumentState(key, model.DocumentState.Type.NO_DOCUMENT, v, v, null, false, false))));
+  }
+
+  @Test public void backfillAppliesOverlaysWhenDocumentsFillTheBudget() {
+    model.DocumentKey key = model.DocumentKey.fromPath("c/d");
+    model.MutableDocument doc = model.MutableDocument.newInvalidDocument(key).setData(Collections.<String, Object>singletonMap("a", 1));
+    local.RemoteDocumentCache remote = new local.RemoteDocumentCache() {
+      public Map<model.DocumentKey, model.MutableDocument> getAll(String group, model.FieldIndex.IndexOffset offset, int count) { return new HashMap<>(Collections.singletonMap(key, doc)); }
+      public model.MutableDocument get(model.DocumentKey k) { return doc; }
+    };
+    local.DocumentOverlayCache overlays = new local.DocumentOverlayCache() {
+      public Map<model.DocumentKey, mutation.Overlay> getOverlays(String group, int sinceBatchId, int count) { return new HashMap<>(); }
+      public mutation.Overlay getOverlay(model.DocumentKey k) { return new mutation.Overlay(4, key, Collections.<String, Object>singletonMap("a", 2)); }
+    };
+    List<Object> indexed = new ArrayList<>();
+    local.IndexManager index = new local.IndexManager() {
+      public String getNextCollectionGroupToUpdate() { return "c"; }
+      public model.FieldIndex.IndexOffset getMinOffset(String group) { return new model.SimpleIndexOffset(0, null, -1); }
+      public void updateIndexEntries(Set<Map.Entry<model.DocumentKey, model.Document>> docs) { for (Map.Entry<model.DocumentKey, model.Document> e : docs) indexed.add(e.getValue().getData().get("a")); }
+      public void updateCollectionGroup(String group, model.FieldIndex.IndexOffset offset) {}
+    };
+    local.LocalDocumentsView view = new local.LocalDocumentsView(remote, overlays);
+    // One document fills a budget of 1: its overlay is looked up by key and applied before indexing.
+    assertEquals(1, new app.core.MultiCallback(new local.IndexBackfiller(() -> index, () -> view, 1), 0).get());
+    assertEquals(Collections.singletonList(2), indexed);
   }
 
   @Test public void aggregation() {

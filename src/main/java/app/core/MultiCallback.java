@@ -48,6 +48,7 @@ import util.Supplier;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
@@ -169,7 +170,7 @@ public final class MultiCallback implements OnFailureListener, OnSuccessListener
                 Map<DocumentKey, MutableDocument> docs = documentsView.remoteDocumentCache.getAll(collectionGroup, existingOffset, n);
                 // Overlays only fill the budget left after remote documents. With n = 50 and 45
                 // documents, at most 5 overlays are read. If documents fill n, none are read.
-                Map<DocumentKey, Overlay> overlays = n - docs.size() > 0 ? documentsView.documentOverlayCache.getOverlays(collectionGroup, existingOffset.getLargestBatchId(), n - docs.size()) : Collections.emptyMap();
+                Map<DocumentKey, Overlay> overlays = n - docs.size() > 0 ? documentsView.documentOverlayCache.getOverlays(collectionGroup, existingOffset.getLargestBatchId(), n - docs.size()) : new HashMap<>();
                 int largestBatchId = -1;
                 for (Overlay overlay : overlays.values()) {
                     // An overlay for a document not read from the remote cache gets its base
