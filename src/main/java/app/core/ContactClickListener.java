@@ -34,10 +34,10 @@ public final class ContactClickListener implements View.OnClickListener {
                 DocsAdapter owner = this.adapter;
                 Checks.checkParameterIsNotNull(docModel, "$doc");
                 Checks.checkParameterIsNotNull(owner, "this$0");
-                // The location is appended without encoding. The same URL is built again only for
+                // The location is encoded so a "#" or "&" stays inside daddr. The same URL is built again only for
                 // the log line.
-                Uri parse = Uri.parse("http://maps.google.com/maps?daddr=" + docModel.getLocation());
-                AppUtils.log(new StringBuilder("http://maps.google.com/maps?daddr=").append(docModel.getLocation()).toString());
+                Uri parse = Uri.parse("http://maps.google.com/maps?daddr=" + Uri.encode(docModel.getLocation()));
+                AppUtils.log(new StringBuilder("http://maps.google.com/maps?daddr=").append(Uri.encode(docModel.getLocation())).toString());
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
                 intent.setFlags(268468224);
                 owner.getContext().startActivity(intent);

@@ -48,6 +48,7 @@ class ArticlesTest {
         "{'type': 11, 'action': 102, 'text': 'Como votar'}" +
         "]}," +
         "'app/mx/articles/vote': {'blocks': [{'type': 2, 'text': 'Vota en linea'}]}," +
+        "'app/mx/articles/art2': {'blocks': [{'type': 7, 'location': 'Calle 5 #12 & Av. Sol'}]}," +
         "'app/mx/fanprojects/fp1': {'blocks': [{'type': 2, 'text': 'Proyecto fan'}]}" +
         "}"
 
@@ -141,6 +142,18 @@ class ArticlesTest {
         // The back button closes the screen.
         docs.findViewById<View>(R.id.btn_back).performClick()
         assertTrue(docs.isFinishing)
+    }
+
+    @Test
+    fun directionsKeepAHashAndAnAmpersandInTheLocation() {
+        BackPresenter.instance(context).loadArticle("art2", object : BackPresenter.Companion.ArticleCallback {
+            override fun onSuccess() {}
+            override fun onFailure() {}
+        }, "articles")
+        TestData.idle()
+        val docs = openDocs(Intent(context, DocsActivity::class.java))
+        button(docs, "¿Cómo llegar ahí?").performClick()
+        assertEquals("Calle 5 #12 & Av. Sol", started(docs).single().data!!.getQueryParameter("daddr"))
     }
 
     @Test
