@@ -71,12 +71,15 @@ public final class FirestoreSuccessListener implements OnSuccessListener {
                 BackPresenter.Companion.HomeCallback songCallback = this.callback;
                 DocumentSnapshot songDocument = (DocumentSnapshot)result;
                 SongModel song = (SongModel)songDocument.toObject(SongModel.class);
+                // A missing document converts to null: nothing is cached, so the next load
+                // downloads it again, and no callback runs.
+                if (song == null) break;
                 String songsStr = BackPresenter.gson.toJson(song);
                 BackPresenter.Companion songsCompanion = BackPresenter.Companion;
                 // The song is cached under the event id and its version under the id plus "Vers".
                 songsCompanion.getSs().putString(eventId, songsStr);
                 songsCompanion.getSs().putInt(eventId + "Vers", songsVersion);
-                // Throws before the callback if toObject returned null.
+                // Not null here: a missing document ended above.
                 Objects.requireNonNull(song);
                 songCallback.onSongLoaded(eventId, song);
         }

@@ -62,6 +62,22 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aLightsEventIsCachedWithItsSongsAndOneWithoutASongsDocumentIsNot() throws Exception {
+        firestore(DATA.substring(0, DATA.length() - 1)
+                + ", 'app/mx/events/e4': {'eventDesc': 'Luces', 'type': 1, 'version': 2, 'priority': 3, 'img': ''},"
+                + " 'app/mx/events/e5': {'eventDesc': 'Sin canciones', 'type': 1, 'version': 2, 'priority': 4, 'img': ''},"
+                + " 'app/mx/songs/e4': {'songs': [{'id': 's1', 'song': 'Amanecer'}]}}");
+        Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+
+        assertTrue(BackPresenter.Companion.getSs().getString("e4").contains("Amanecer"));
+        assertEquals(2, BackPresenter.Companion.getSs().getInt("e4Vers"));
+        // A missing songs document leaves nothing cached, so the next start downloads it again.
+        assertEquals("", BackPresenter.Companion.getSs().getString("e5"));
+        assertEquals(0, BackPresenter.Companion.getSs().getInt("e5Vers"));
+    }
+
+    @Test
     public void missingHomeDocumentFallsBackToTheSeededCache() throws Exception {
         firestore("{}");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
