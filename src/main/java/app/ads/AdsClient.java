@@ -10,6 +10,6 @@ public abstract class AdsClient extends BaseClient {
      * Adds no behavior; construction is delegated to BaseClient.
      */
     public AdsClient(Context context, Looper looper, int clientId, BaseClient.ConnectionCallbacks callbacks, BaseClient.ConnectionFailedListener failedListener, String name) {
-        super(context, looper, clientId, callbacks, failedListener, (String)null);
+        super(context, looper, clientId, callbacks, failedListener, name);
     }
 }

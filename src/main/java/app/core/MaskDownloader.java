@@ -103,9 +103,12 @@ public final class MaskDownloader extends SuspendLambda implements Function2<Obj
                 // the quality value 100 has no effect.
                 Bitmap bmp = BitmapFactory.decodeByteArray(content, 0, content.length);
                 OutputStream fileOutputStream = new FileOutputStream(imageFile);
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    bmp.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
                 StringBuilder message = new StringBuilder();
                 message.append("Mask: ");
                 String maskName = mask.getLclImg();

@@ -77,12 +77,12 @@ public final class VenueFetchCallback implements OnFailureListener, OnSuccessLis
         if (snapshot != null) {
             try {
                 VenueModel venueModel = snapshot.toObject(VenueModel.class);
+                Checks.checkNotNull(venueModel);
                 PreferenceEditor ss = BackPresenter.Companion.getSs();
                 String stringBuilder = new StringBuilder().append("venue").append(venueId).toString();
                 String string = new com.google.gson.Gson().toJson(venueModel);
                 Checks.checkNotNullExpressionValue(string, "gson.toJson(venue)");
                 ss.putString(stringBuilder, string);
-                Checks.checkNotNull(venueModel);
                 venueCallback.onSuccess(venueModel);
                 return;
             } catch (Exception ignored) {
