@@ -161,6 +161,8 @@ class EventActivity : AppCompatActivity() {
         // uninitialised and nothing after this line may run.
         if (BackPresenter.selectedEvent == null)
             return finish()
+        // A normal open keys the spot by the selected event's id, the id its shortcut carries.
+        if (shortId.isEmpty()) shortId = backPresenter.getSelectedEventId2()
         binding = EventBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.adView.visibility = View.GONE

@@ -218,12 +218,18 @@ class EventActivityTest {
         b.acceptButton.performClick()
 
         assertEquals("Zona A 11", activity.findViewById<TextView>(R.id.tv_spot).text.toString())
-        assertEquals("A11", EventActivity.getPrefs(activity).getString("spotK"))
+        assertEquals("A11", EventActivity.getPrefs(activity).getString("ev_estadiospotK"))
         activity.findViewById<View>(R.id.ly_spot).performClick()
         assertTrue(shadowOf(camera).getTorchMode("0"))
 
         rows(activity).getChildAt(0).performClick()
         assertEquals("FE0000", BackPresenter.sequencesSelected[0].hex)
+
+        // the event's shortcut finds the same spot
+        activity.findViewById<View>(R.id.tv_direct).performClick()
+        val shortcut = context.getSystemService(ShortcutManager::class.java).dynamicShortcuts.single()
+        val reopened = Robolectric.buildActivity(EventActivity::class.java, shortcut.intent).setup().get()
+        assertEquals("Zona A 11", reopened.findViewById<TextView>(R.id.tv_spot).text.toString())
     }
 
     @Test
