@@ -13,8 +13,8 @@ import kotlin.math.abs
  * Music mode: reads the activity's microphone recorder on its own thread and, every
  * updateInterval ms, hands the sound level to VolumeAlphaRunnable on the main thread, which makes
  * the light brighter the louder the music is, relative to the levels of the last pulseCount reads.
- * It stops when the activity finishes or makes a new recorder; a recorder that will not start
- * shows the recording error (LightsTimerRunnable kind 1).
+ * It stops when the activity finishes, pauses (which clears the recorder) or makes a new recorder;
+ * a recorder that will not start shows the recording error (LightsTimerRunnable kind 1).
  */
 class PulseRunnable(private val bufferSize: Int, private val activity: LightsActivity) : Runnable {
 

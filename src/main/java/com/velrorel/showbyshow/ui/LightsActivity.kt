@@ -217,7 +217,8 @@ class LightsActivity : e() {
             }
 
             override fun onFailure() {
-
+                // With no colours cached the light falls back to white, so screenColors holds one.
+                screenColors.add(ColorModel(hex = "FFFFFF"))
             }
 
         })
@@ -424,6 +425,9 @@ class LightsActivity : e() {
         // Clearing isSynced drops pending sequence steps, and onResume syncs again.
         isSynced = false
         paused = false
+        // Clearing the recorder ends music mode's PulseRunnable, which stops and releases it;
+        // onResume makes a new one.
+        recorder = null
 
         super.onPause()
     }

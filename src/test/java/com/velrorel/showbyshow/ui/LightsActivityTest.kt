@@ -4,6 +4,7 @@ import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.graphics.drawable.ColorDrawable
 import android.icu.util.Calendar
+import android.media.AudioRecord
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -100,6 +101,17 @@ class LightsActivityTest {
 
         activity.findViewById<View>(R.id.arrow_back).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun withNoColoursCachedTheLightOpensInWhite() {
+        TestData.firestore("{}")
+        BackPresenter.ss.putString("colors", "{\"colors\":[]}")
+        BackPresenter.songSelected = ""
+        BackPresenter.sequencesSelected = ArrayList()
+        BackPresenter.isBoom = false
+        controller = Robolectric.buildActivity(LightsActivity::class.java).setup()
+        assertEquals(0xFFFFFFFF.toInt(), light(controller!!.get()))
     }
 
     @Test
@@ -374,6 +386,17 @@ class LightsActivityTest {
         TestData.idleUntil { mask.alpha < 0.2f }
         loud = false
         TestData.idleUntil { mask.alpha > 0.8f }
+    }
+
+    @Test
+    fun pausingMusicModeStopsTheMicrophoneAndResumingStartsItAgain() {
+        val activity = open(boom = true)
+        TestData.idleUntil { activity.recorder?.recordingState == AudioRecord.RECORDSTATE_RECORDING }
+        val mic = activity.recorder!!
+        controller!!.pause()
+        TestData.idleUntil { mic.recordingState == AudioRecord.RECORDSTATE_STOPPED }
+        controller!!.resume()
+        TestData.idleUntil { activity.recorder?.recordingState == AudioRecord.RECORDSTATE_RECORDING }
     }
 
     @Test
