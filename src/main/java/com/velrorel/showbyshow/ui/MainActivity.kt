@@ -490,6 +490,11 @@ class MainActivity : e() {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        unregisterReceiver(notificationReceiver)
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
 

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -59,6 +64,18 @@ public class MainActivityTest {
         assertTrue(BackPresenter.Companion.getSs().getString("events").contains("Concierto Uno"));
         assertTrue(BackPresenter.Companion.getSs().getString("masksOnline").contains("star"));
         assertEquals(3, BackPresenter.Companion.getSs().getInt("eventsVersion"));
+    }
+
+    @Test
+    public void aDestroyedHomeNoLongerTakesTheUpdateBroadcast() throws Exception {
+        firestore(DATA);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        home.pause().stop().destroy();
+        Context context = RuntimeEnvironment.getApplication();
+        context.sendBroadcast(new Intent("FBR-IMAGE").putExtra("update", "events").setPackage(context.getPackageName()));
+        idle();
+        assertFalse(ShadowToast.showedToast("events"));
     }
 
     @Test
