@@ -255,7 +255,7 @@ class BackPresenter {
             model.blocks?.let{
                 article.addAll(it)
                 callback.onSuccess()
-            }
+            }?:callback.onFailure()
         }catch (ex:Exception){
             callback.onFailure()
         }
