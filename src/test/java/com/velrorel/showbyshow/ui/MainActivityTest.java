@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -75,6 +80,18 @@ public class MainActivityTest {
         // A missing songs document leaves nothing cached, so the next start downloads it again.
         assertEquals("", BackPresenter.Companion.getSs().getString("e5"));
         assertEquals(0, BackPresenter.Companion.getSs().getInt("e5Vers"));
+    }
+
+    @Test
+    public void aDestroyedHomeNoLongerTakesTheUpdateBroadcast() throws Exception {
+        firestore(DATA);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        home.pause().stop().destroy();
+        Context context = RuntimeEnvironment.getApplication();
+        context.sendBroadcast(new Intent("FBR-IMAGE").putExtra("update", "events").setPackage(context.getPackageName()));
+        idle();
+        assertFalse(ShadowToast.showedToast("events"));
     }
 
     @Test
