@@ -269,7 +269,7 @@ class EventActivityTest {
         b.spRow.onItemSelectedListener!!.onItemSelected(b.spRow, null, 1, 1)
         assertEquals(View.INVISIBLE, b.spSpot.visibility)
         b.acceptButton.performClick()
-        assertEquals("B11", EventActivity.getPrefs(activity).getString("spotK"))
+        assertEquals("B11", EventActivity.getPrefs(activity).getString("ev_estadiospotK"))
     }
 
     @Test
