@@ -90,6 +90,16 @@ class ArticlesTest {
 
     private fun openDocs(intent: Intent): DocsActivity = Robolectric.buildActivity(DocsActivity::class.java, intent).setup().get()
 
+    /** Downloads the article, then opens the documents screen on it. */
+    private fun downloaded(id: String): DocsActivity {
+        BackPresenter.instance(context).loadArticle(id, object : BackPresenter.Companion.ArticleCallback {
+            override fun onSuccess() {}
+            override fun onFailure() {}
+        }, "articles")
+        TestData.idle()
+        return openDocs(Intent(context, DocsActivity::class.java))
+    }
+
     @Test
     fun bannerTapOpensItsArticleBlockByBlock() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -116,12 +126,7 @@ class ArticlesTest {
 
     @Test
     fun eachBlockButtonStartsWhatItNames() {
-        BackPresenter.instance(context).loadArticle("art1", object : BackPresenter.Companion.ArticleCallback {
-            override fun onSuccess() {}
-            override fun onFailure() {}
-        }, "articles")
-        TestData.idle()
-        val docs = openDocs(Intent(context, DocsActivity::class.java))
+        val docs = downloaded("art1")
         fun tap(text: String): Intent { button(docs, text).performClick(); return started(docs).single() }
         assertEquals("https://video.example/v", tap(" Video").dataString)
         assertEquals("http://instagram.com/_u/cuenta", tap("@cuenta").dataString)
@@ -146,12 +151,7 @@ class ArticlesTest {
 
     @Test
     fun directionsKeepAHashAndAnAmpersandInTheLocation() {
-        BackPresenter.instance(context).loadArticle("art2", object : BackPresenter.Companion.ArticleCallback {
-            override fun onSuccess() {}
-            override fun onFailure() {}
-        }, "articles")
-        TestData.idle()
-        val docs = openDocs(Intent(context, DocsActivity::class.java))
+        val docs = downloaded("art2")
         button(docs, "¿Cómo llegar ahí?").performClick()
         assertEquals("Calle 5 #12 & Av. Sol", started(docs).single().data!!.getQueryParameter("daddr"))
     }
