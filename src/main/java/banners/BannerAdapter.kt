@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ActionClickListener2
+import app.core.TwoTargetClickListener
 import com.velrorel.showbyshow.models.BannerModel
 import com.wowinnovations.concertslights.R
 import utils.AppUtils
 
 /**
  * The home screen's banner carousel: one card per banner with its image and title. A tap goes
- * through ActionClickListener2 kind 1 to onBannerClick with the tapped banner.
+ * through TwoTargetClickListener kind 1 to onBannerClick with the tapped banner.
  */
 class BannerAdapter(val onBannerClick: (BannerModel) -> Unit) : RecyclerView.Adapter<BannerAdapter.BannerHolder>() {
     var items: List<BannerModel> = ArrayList()
@@ -25,7 +25,7 @@ class BannerAdapter(val onBannerClick: (BannerModel) -> Unit) : RecyclerView.Ada
         val banner = items[position]
         holder.title.text = banner.title
         AppUtils.loadImage(banner.imgLcl, banner.img, holder.itemView.context, holder.image)
-        holder.itemView.setOnClickListener(ActionClickListener2(holder, banner, 1))
+        holder.itemView.setOnClickListener(TwoTargetClickListener(holder, banner, 1))
     }
 
     override fun getItemCount(): Int = items.size

@@ -39,7 +39,7 @@ class SongAdapter(context: Context, val songs: ArrayList<HashMap<String,Any?>>, 
             val songMessage = song["message"].toString()
             if (songMessage.isNotEmpty() && songMessage != "null") {
                 holder.infoIcon.visibility = View.VISIBLE
-                holder.infoIcon.setOnClickListener(ActionClickListener2(this, songMessage,0))
+                holder.infoIcon.setOnClickListener(TwoTargetClickListener(this, songMessage,0))
             }
             else holder.infoIcon.visibility = View.GONE
         }

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import app.core.ActionClickListener2;
+import app.core.TwoTargetClickListener;
 
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -48,7 +48,7 @@ public final class SequenceDialog extends androidx.appcompat.app.AppCompatDialog
         setContentView(((SwitchBinding) rootObject).getRoot());
         // The listener gets both the dialog and its binding, so it can read the dialog's views
         // when confirm is pressed.
-        dialogBinding.confirmButton.setOnClickListener(new ActionClickListener2(this, dialogBinding, 4));
+        dialogBinding.confirmButton.setOnClickListener(new TwoTargetClickListener(this, dialogBinding, 4));
         setCancelable(false);
         Window window = getWindow();
         if (window != null) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.core.ActionClickListener2
+import app.core.TwoTargetClickListener
 import app.core.MultiClickListener
 import app.handlers.AboutClickListener
 import app.handlers.ActivityClickListener
@@ -36,7 +36,7 @@ class AboutActivity : AppCompatActivity() {
         findViewById<View>(R.id.arrow_back).setOnClickListener(ActivityClickListener(this, 0))
         findViewById<View>(R.id.tv_contact).setOnClickListener(AboutClickListener(config, this, 0))
         findViewById<View>(R.id.tv_studio).setOnClickListener(AboutClickListener(config, this, 1))
-        findViewById<View>(R.id.tv_site).setOnClickListener(ActionClickListener2(config, this, 2))
+        findViewById<View>(R.id.tv_site).setOnClickListener(TwoTargetClickListener(config, this, 2))
         findViewById<View>(R.id.tv_terms).setOnClickListener(ContextClickListener(config, this, 0))
         findViewById<View>(R.id.tv_privacy).setOnClickListener(MultiClickListener(config, this, 1))
     }

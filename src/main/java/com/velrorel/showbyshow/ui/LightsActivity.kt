@@ -17,7 +17,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import audio.PulseRunnable
 import app.core.ActionClickListener
-import app.core.ActionClickListener2
+import app.core.TwoTargetClickListener
 import app.core.ClickListener
 import app.core.LoadingDialog
 import app.databinding.LightsBinding
@@ -268,7 +268,7 @@ class LightsActivity : e() {
         binding.btnColors.setOnClickListener(DialogClickListener(this, 2))
         binding.mask.setOnTouchListener(LightsTouchListener(this))
 
-        binding.btnFlame.setOnClickListener(ActionClickListener2(binding, this, 3))
+        binding.btnFlame.setOnClickListener(TwoTargetClickListener(binding, this, 3))
 
         loadBackground(binding.imageview)
         binding.imageview.setColorFilter(hexToColor(selectedColor))

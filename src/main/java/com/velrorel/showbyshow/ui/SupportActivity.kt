@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.ActionClickListener2
+import app.core.TwoTargetClickListener
 import app.core.ClickListener
 import app.core.LoadingDialog
 import app.core.MomentAdapter
@@ -51,7 +51,7 @@ class SupportActivity : AppCompatActivity(), OnMomentDeleteListener {
         binding.optionsList.adapter = adapter
         binding.backButton.setOnClickListener { finish() }
         binding.signInButton.setOnClickListener(MultiClickListener(signInClient, this, 3))
-        binding.signOutButton.setOnClickListener(ActionClickListener2(signInClient, this, 5))
+        binding.signOutButton.setOnClickListener(TwoTargetClickListener(signInClient, this, 5))
         binding.addButton.setOnClickListener(ClickListener(binding, this, 4))
         showAccount(GoogleSignIn.getLastSignedInAccount(this))
     }

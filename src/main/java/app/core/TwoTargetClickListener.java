@@ -28,7 +28,7 @@ import java.util.Objects;
  * One listener class for several click actions. The types of first and second depend on kind, and
  * a mismatch only shows up as a ClassCastException when the view is clicked.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class TwoTargetClickListener implements View.OnClickListener {
     // Selects which click action this listener performs.
     public final int kind;
     public final Object first;
@@ -128,7 +128,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     /**
      * The arguments come in the order first, second, then kind.
      */
-    public ActionClickListener2(Object first, Object second, int i) {
+    public TwoTargetClickListener(Object first, Object second, int i) {
         this.kind = i;
         this.first = first;
         this.second = second;
