@@ -66,7 +66,7 @@ public final class EventAdapter extends RecyclerView.Adapter {
         // The trailing 0 marks this adapter's use of EventMaskClickListener; MaskAdapter passes 1
         // to the same class.
         holder.itemView.setOnClickListener(new EventMaskClickListener(this, model, position, 0));
-        holder.voteButton.setOnClickListener(new EventClickListener(this, model, position));
+        holder.voteButton.setOnClickListener(new EventTapListener(this, model, position));
         holder.readyButton.setOnClickListener(new EventTapListener(this, model, position));
         holder.eventTitle.setText(model.getEventDesc());
         holder.date.setText(model.getDate() + " | " + model.getVenue());
