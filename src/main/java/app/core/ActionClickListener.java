@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int noRequestCode = MainActivity.NO_REQUEST_CODE;
                 Checks.checkParameterIsNotNull(mainActivity, "this$0");
                 Checks.checkExpressionIsNotNull(view, "it");
-                // The view is passed to handleViewClick before navigation starts.
+                // The view is passed to lockClick before navigation starts.
                 AppUtils.lockClick(view);
                 mainActivity.getBackPresenter().loadColors(new MainNavigationCallback(mainActivity));
                 return;

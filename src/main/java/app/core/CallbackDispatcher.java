@@ -150,12 +150,12 @@ public final class CallbackDispatcher implements OnSuccessListener, Continuation
     public Object then(Task task) {
         int tokenCounter = kind;
         AuthCredentialsProvider tokenProvider = (AuthCredentialsProvider) target;
-        // The counter check and the chosen result are decided under the provider's lock, so l
+        // The counter check and the chosen result are decided under the provider's lock, so tokenCounter
         // cannot change between them.
         synchronized (tokenProvider) {
             Task tokenTask;
-            // A counter captured in kind that no longer matches l drops this result with the
-            // logged abort and returns tokenProvider.z() instead.
+            // A counter captured in kind that no longer matches tokenCounter drops this result with the
+            // logged abort and returns tokenProvider.getToken() instead.
             if (tokenCounter != tokenProvider.tokenCounter) {
                 Logger.debug("FirebaseAuthCredentialsProvider", "getToken aborted due to token change");
                 tokenTask = tokenProvider.getToken();

@@ -11,8 +11,8 @@ import checks.Checks;
 import utils.AppUtils;
 
 /**
- * Row tap handler for two adapters. kind 0 expects EventsAdapter with an EventModel item; any
- * other kind expects MasksAdapter with a MaskOnlineModel.
+ * Row tap handler for two adapters. kind 0 expects EventAdapter with an EventModel item; any
+ * other kind expects MaskAdapter with a MaskOnlineModel.
  */
 public final class EventMaskClickListener implements View.OnClickListener {
     public final int kind;

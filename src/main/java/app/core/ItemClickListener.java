@@ -8,13 +8,13 @@ import checks.Checks;
 
 /**
  * Row tap handler shared by three adapters. kind picks the adapter type: 0 is ColorsAdapter, 1 is
- * OptionsAdapter, anything else is VotesAdapter. A mismatch fails the cast on click.
+ * MomentAdapter, anything else is VotesAdapter. A mismatch fails the cast on click.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int kind;
     public final RecyclerView.Adapter adapter;
     /**
-     * This is the position at bind time. It is rebound on every d call, so it follows the row the
+     * This is the position at bind time. It is rebound on every onBindViewHolder call, so it follows the row the
      * holder currently shows.
      */
     public final int position;

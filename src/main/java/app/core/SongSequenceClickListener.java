@@ -9,7 +9,7 @@ import checks.Checks;
 import utils.AppUtils;
 
 /**
- * Holds a song, a flag and that song's sequences. On click it calls AppUtils.onViewClicked first
+ * Holds a song, a flag and that song's sequences. On click it calls AppUtils.lockClick first
  * and then passes all three to owner.handleSongClick.
  */
 public final class SongSequenceClickListener implements View.OnClickListener {

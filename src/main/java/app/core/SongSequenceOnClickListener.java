@@ -9,7 +9,7 @@ import checks.Checks;
 import utils.AppUtils;
 
 /**
- * Behaves like SongSequenceClickListener: on click, AppUtils.onViewClicked runs first, then the
+ * Behaves like SongSequenceClickListener: on click, AppUtils.lockClick runs first, then the
  * captured song, flag and sequences go to owner.handleSongClick.
  */
 public final class SongSequenceOnClickListener implements View.OnClickListener {
