@@ -3,7 +3,7 @@ package app.handlers;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
-import app.databinding.NotificationBannerBinding;
+import app.databinding.ActivityMainBinding;
 import com.velrorel.showbyshow.ui.MainActivity;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -73,7 +73,7 @@ public final class MultiCallback implements ActivityResultCallback<Boolean>, Syn
     @Override
     public void onActivityResult(Boolean o) {
         // kind is ignored here, and the result is taken as a Boolean.
-        NotificationBannerBinding banner = (NotificationBannerBinding) first;
+        ActivityMainBinding banner = (ActivityMainBinding) first;
         MainActivity activity = (MainActivity) second;
         Boolean result = (Boolean) o;
 

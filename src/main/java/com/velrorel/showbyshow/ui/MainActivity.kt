@@ -33,7 +33,7 @@ import app.core.VenueFetchCallback as HomeFailureListener
 import app.core.ConfigLoadListener as HomeSuccessListener
 import app.core.CallbackRunnable as HomeTimeoutTask
 import app.core.LoadingDialog
-import app.databinding.NotificationBannerBinding
+import app.databinding.ActivityMainBinding
 import utils.log
 import app.handlers.ClickHandler
 import app.handlers.ConfirmDialog
@@ -66,7 +66,7 @@ import java.util.UUID
 class MainActivity : e() {
 
 
-    lateinit var binding: NotificationBannerBinding
+    lateinit var binding: ActivityMainBinding
     lateinit var backPresenter: BackPresenter
     lateinit var eventsAdapter: EventAdapter
     lateinit var adRequest: AdRequest
@@ -157,7 +157,7 @@ class MainActivity : e() {
         )
         MobileAds.initialize(this) { }
         val view: View = layoutInflater.inflate(R.layout.activity_main, null, false)
-        binding = NotificationBannerBinding.bind(view)
+        binding = ActivityMainBinding.bind(view)
         setContentView(binding.root)
         // binding and backPresenter must be set before showEvents and loadColor, which use both.
         backPresenter = BackPresenter.instance(context = this)

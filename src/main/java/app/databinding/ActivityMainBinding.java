@@ -12,7 +12,7 @@ import com.wowinnovations.concertslights.R;
 /**
  * The views of the home screen layout activity_main, looked up once by bind.
  */
-public final class NotificationBannerBinding {
+public final class ActivityMainBinding {
     public final View root;
     public final RecyclerView recyclerview;
     public final View progressEvents;
@@ -27,7 +27,7 @@ public final class NotificationBannerBinding {
     public final AdView adView;
     public final View notificationsWarning;
 
-    private NotificationBannerBinding(View root) {
+    private ActivityMainBinding(View root) {
         this.root = root;
         this.recyclerview = root.findViewById(R.id.recyclerview);
         this.progressEvents = root.findViewById(R.id.progress_events);
@@ -47,7 +47,7 @@ public final class NotificationBannerBinding {
         return root;
     }
 
-    public static NotificationBannerBinding bind(View root) {
-        return new NotificationBannerBinding(root);
+    public static ActivityMainBinding bind(View root) {
+        return new ActivityMainBinding(root);
     }
 }
