@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.ColorsAdapter;
 import app.core.IndexSelectListener;
-import app.databinding.SortedPointList;
+import app.databinding.FragmentColorsBinding;
 
 import com.velrorel.showbyshow.models.ColorModel;
 
@@ -33,7 +33,7 @@ import utils.AppUtils;
  */
 public final class ColorsBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public PositionListener apiCallback;
-    public SortedPointList binding;
+    public FragmentColorsBinding binding;
     public ColorsAdapter colorsAdapter;
     public ArrayList<ColorModel> colors;
     public final Lazy lazyAdapter = LazyKt.lazy(new EditorInitializer());
@@ -54,7 +54,7 @@ public final class ColorsBottomSheet extends com.google.android.material.bottoms
             TextView minesText = (TextView) AppUtils.findChildViewById(view, com.wowinnovations.concertslights.R.id.tv_mines);
             if (minesText != null) {
                 RelativeLayout root = (RelativeLayout) view;
-                binding = new SortedPointList(root, recyclerView, minesText);
+                binding = new FragmentColorsBinding(root, recyclerView, minesText);
                 ArrayList<ColorModel> colorList = colors;
                 // This branch ends in a throw, so colorList is non-null from here on.
                 if (colorList == null) {
@@ -93,7 +93,7 @@ public final class ColorsBottomSheet extends com.google.android.material.bottoms
                     throw null;
                 }
                 recyclerView.setAdapter(adapter);
-                SortedPointList binding = this.binding;
+                FragmentColorsBinding binding = this.binding;
                 if (binding == null) {
                     Checks.throwUninitialized("binding");
                     throw null;

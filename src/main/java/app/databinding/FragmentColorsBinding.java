@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * The three lists are index-aligned: entry i is names[i] with primaryKeys[i] and secondaryKeys[i].
  */
-public final class SortedPointList {
+public final class FragmentColorsBinding {
     public final Object names;
     public final Object secondaryKeys;
     public final Object primaryKeys;
@@ -20,20 +20,21 @@ public final class SortedPointList {
      * insertSorted casts all three fields to List, so it needs an instance built by this
      * constructor.
      */
-    public SortedPointList() {
+    public FragmentColorsBinding() {
         this.names = new ArrayList();
         this.secondaryKeys = new ArrayList();
         this.primaryKeys = new ArrayList();
     }
 
-    public SortedPointList(RelativeLayout name, RecyclerView secondaryKey, TextView primaryKey) {
+    /** The views of fragment_colors: the root under names, rv_colors under secondaryKeys, tv_mines under primaryKeys. */
+    public FragmentColorsBinding(RelativeLayout name, RecyclerView secondaryKey, TextView primaryKey) {
         this.names = name;
         this.secondaryKeys = secondaryKey;
         this.primaryKeys = primaryKey;
     }
 
     // Inserts so entries stay ordered by primary key, then by secondary key; ties go after existing entries.
-    public final SortedPointList insertSorted(final String newName, final double newPrimaryKey,
+    public final FragmentColorsBinding insertSorted(final String newName, final double newPrimaryKey,
             final double newSecondaryKey) {
         int indexInsert;
         // A linear scan stops at the first entry that sorts after the new one. For example,
