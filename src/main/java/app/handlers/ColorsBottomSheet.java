@@ -36,7 +36,7 @@ public final class ColorsBottomSheet extends com.google.android.material.bottoms
     public FragmentColorsBinding binding;
     public ColorsAdapter colorsAdapter;
     public ArrayList<ColorModel> colors;
-    public final Lazy lazyAdapter = LazyKt.lazy(new EditorInitializer());
+    public final Lazy preferences = LazyKt.lazy(new EditorInitializer());
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -107,7 +107,7 @@ public final class ColorsBottomSheet extends com.google.android.material.bottoms
     }
 
     /**
-     * Creates the PreferenceEditor on first access to lazyAdapter, not when the fragment is
+     * Creates the PreferenceEditor on first access to preferences, not when the fragment is
      * constructed.
      */
     private final class EditorInitializer extends Lambda implements Function0 {
