@@ -10,7 +10,7 @@ import app.core.DocActionListener
 import app.core.CollectionNames
 import app.core.DocAdapter
 import app.handlers.ClickHandler
-import app.handlers.DocsEventListener
+import app.handlers.DocsAdsInitListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
@@ -28,7 +28,7 @@ class DocsActivity : AppCompatActivity(), DocActionListener {
         setContentView(R.layout.activity_docs)
         // The banner ad shows only when BLACKB is set, as on the other screens.
         if (BackPresenter.BLACKB) {
-            MobileAds.initialize(this, DocsEventListener.INSTANCE)
+            MobileAds.initialize(this, DocsAdsInitListener.INSTANCE)
             val adView = findViewById<AdView>(R.id.ad_view)
             adView.visibility = View.VISIBLE
             adView.loadAd(AdRequest.Builder().build())

@@ -6,10 +6,10 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
- * Shared single instance. onEvent does nothing with the data it receives.
+ * Shared single instance. onInitializationComplete does nothing with the data it receives.
  */
-public final class DocsEventListener implements OnInitializationCompleteListener {
-    public static final DocsEventListener INSTANCE = new DocsEventListener();
+public final class DocsAdsInitListener implements OnInitializationCompleteListener {
+    public static final DocsAdsInitListener INSTANCE = new DocsAdsInitListener();
 
     @Override
     public final void onInitializationComplete(InitializationStatus data) {
