@@ -31,9 +31,9 @@ public final class OpenMapAction extends kotlin.jvm.internal.Lambda<kotlin.Unit>
         stringBuilderInsert.append(this.eventRef.element.getLatitude());
         stringBuilderInsert.append(',');
         stringBuilderInsert.append(this.eventRef.element.getLongitude());
-        Intent API_KEY = new Intent("android.intent.action.VIEW", Uri.parse(stringBuilderInsert.toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuilderInsert.toString()));
         // NEW_TASK together with CLEAR_TASK starts the viewer in a cleared task.
-        API_KEY.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        this.activity.startActivity(API_KEY);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        this.activity.startActivity(intent);
     }
 }

@@ -17,11 +17,9 @@ public final class OpenUrlAction extends kotlin.jvm.internal.Lambda implements k
     @Override
     public Object invoke(Object o) {
         // The argument must be a String URL, or the cast throws.
-        Intent API_KEY = new Intent("android.intent.action.VIEW", Uri.parse((String) o));
-        // 268468224 equals FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, the same pair
-        // OpenMapAction sets by name.
-        API_KEY.setFlags(268468224);
-        activity.startActivity(API_KEY);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) o));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
         return kotlin.Unit.INSTANCE;
     }
 }
