@@ -85,7 +85,7 @@ public final class SupportSubmitListener implements View.OnClickListener {
             query.document(builder.toString()).set(map).addOnSuccessListener(new SuccessListener(callback, 1))
                     .addOnFailureListener(new CompletionCallback(callback));
         } else {
-            Toast.makeText(activity, "Agrega el nombre del evento y al menos una opcion", 1).show();
+            Toast.makeText(activity, "Agrega el nombre del evento y al menos una opcion", Toast.LENGTH_LONG).show();
         }
     }
 
