@@ -1,7 +1,7 @@
 package app.handlers;
 
 /**
- * Shared no-op. invoke does nothing except return ic.h_2.a.
+ * Shared no-op. invoke does nothing except return kotlin.Unit.INSTANCE.
  */
 public final class EmptyHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 

@@ -3,7 +3,7 @@ package app.handlers;
 import com.velrorel.showbyshow.ui.VoteActivity;
 
 /**
- * Full-screen ad callback. a() and b() drop the stored ad, and c() sends the vote.
+ * Full-screen ad callback. Dismissal and a failure to show drop the stored ad; showing it sends the vote.
  */
 public final class VoteAdCallback extends com.google.android.gms.ads.FullScreenContentCallback {
 
