@@ -93,7 +93,7 @@ public final class Checks {
     }
 
     /** The selected mask stored under "mask"; none stored is mask "0", the plain light. */
-    public static MaskOnlineModel getCurrentMask(unnamed.PreferenceEditor preferences) {
+    public static MaskOnlineModel getCurrentMask(utils.PreferenceEditor preferences) {
         MaskOnlineModel mask = BackPresenter.gson.fromJson(preferences.getString("mask"), MaskOnlineModel.class);
         return mask != null ? mask : new MaskOnlineModel("0", true);
     }

@@ -19,7 +19,7 @@ import app.handlers.SupportRequestCallback;
 import banners.BannerAdapter;
 import checks.Checks;
 import signin.GoogleSignInHelper;
-import unnamed.PreferenceEditor;
+import utils.PreferenceEditor;
 import utils.AppUtils;
 
 import java.util.Objects;

@@ -23,7 +23,7 @@ import runtime.DocumentBuilderFactory;
 import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.Priority;
 import kotlin.jvm.internal.Ref;
-import unnamed.PreferenceEditor;
+import utils.PreferenceEditor;
 import checks.Checks;
 import upload.UploadManager;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;

@@ -35,7 +35,7 @@ import local.SQLiteMutationQueue;
 import logging.Logger;
 import mutation.MutationBatch;
 import utils.AppUtils;
-import unnamed.PreferenceEditor;
+import utils.PreferenceEditor;
 
 // Shared callback: the interface that is invoked and the kind value select what it does.
 public final class CallbackDispatcher implements OnSuccessListener, Continuation, ComponentFactory,

@@ -10,7 +10,7 @@ import com.google.firebase.firestore.QuerySnapshot;
 import java.util.HashMap;
 
 import utils.AppUtils;
-import unnamed.PreferenceEditor;
+import utils.PreferenceEditor;
 
 /**
  * For each event document, stores the model in eventsMap and starts its song loading, then caches

@@ -14,7 +14,7 @@ import utils.AppUtils;
 import core.FirestoreClient;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import lambdas.CredentialChangeRunnable;
-import unnamed.PreferenceEditor;
+import utils.PreferenceEditor;
 import util.AsyncQueue;
 import util.Listener;
 

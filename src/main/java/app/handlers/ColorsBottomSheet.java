@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.PreferenceEditor;
+import utils.PreferenceEditor;
 import utils.AppUtils;
 
 /**

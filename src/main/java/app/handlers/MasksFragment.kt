@@ -16,7 +16,7 @@ import app.core.IntCallback
 import app.core.LoadingDialog
 import app.core.MaskAdapter
 import app.databinding.DialogBinding
-import unnamed.PreferenceEditor
+import utils.PreferenceEditor
 import utils.AppUtils
 import com.velrorel.showbyshow.models.MaskOnlineModel
 import com.velrorel.showbyshow.models.MasksOnlineModel

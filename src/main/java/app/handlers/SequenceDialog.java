@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding.SwitchBinding;
 
-import unnamed.PreferenceEditor;
+import utils.PreferenceEditor;
 
 import checks.Checks;
 import androidx.appcompat.app.AppCompatActivity;

@@ -32,7 +32,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.ktx.firestoreSettings
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
-import unnamed.PreferenceEditor
+import utils.PreferenceEditor
 import utils.AppUtils
 import java.util.ArrayList
 import java.util.HashMap

@@ -12,7 +12,7 @@ import kotlin.Lazy;
 
 import utils.AppUtils;
 
-import unnamed.PreferenceEditor;
+import utils.PreferenceEditor;
 
 public final class Initials {
 

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.PreferenceEditor;
+import utils.PreferenceEditor;
 
 public final class StorageProvider extends Lambda<PreferenceEditor> implements Function0<PreferenceEditor> {
     public static final StorageProvider INSTANCE = new StorageProvider();

@@ -46,7 +46,7 @@ import com.takusemba.spotlight.Target
 import com.wowinnovations.concertslights.R
 import app.core.CollectionNames as ADocsEnum
 import app.core.LoadingDialog
-import unnamed.PreferenceEditor
+import utils.PreferenceEditor
 import app.core.RecordWriter
 import app.core.SongAdapter
 import app.databinding.EventBinding

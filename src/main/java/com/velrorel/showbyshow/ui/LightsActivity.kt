@@ -1,6 +1,6 @@
 package com.velrorel.showbyshow.ui
 
-import unnamed.PreferenceEditor
+import utils.PreferenceEditor
 import android.icu.util.Calendar
 import android.media.AudioFormat
 import android.media.AudioFormat.CHANNEL_IN_MONO

@@ -57,7 +57,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.wowinnovations.concertslights.R
 import androidx.appcompat.app.AppCompatActivity as e
 import kotlin.jvm.internal.Ref.BooleanRef as o_2
-import unnamed.PreferenceEditor
+import utils.PreferenceEditor
 import checks.Checks.parseColor as colorStr
 import checks.Checks.getCurrentMask as readMaskOnline
 import checks.Checks.loadMaskImage

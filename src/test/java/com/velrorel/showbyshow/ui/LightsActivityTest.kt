@@ -23,7 +23,7 @@ import com.velrorel.showbyshow.TestData
 import com.velrorel.showbyshow.models.SequenceModel
 import com.wowinnovations.concertslights.R
 import org.junit.After
-import unnamed.PreferenceEditor
+import utils.PreferenceEditor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull

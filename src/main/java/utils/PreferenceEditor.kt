@@ -1,4 +1,4 @@
-package unnamed
+package utils
 
 import android.content.Context
 import android.content.SharedPreferences
