@@ -58,7 +58,7 @@ public final class LightsTimerRunnable implements Runnable {
                         AppUtils.log("adjust in " + (60 - activity.timers.get(validSecPosition)));
 
                         // Resynchronise at the start of the next minute
-                        new Handler().postDelayed(new androidx.activity.c_2(activity, 5), (60 - activity.timers.get(validSecPosition)) * 1000L);
+                        new Handler().postDelayed(new LightsResyncRunnable(activity, 5), (60 - activity.timers.get(validSecPosition)) * 1000L);
                         activity.currentSequenceIndex = 0;
                         activity.getProgressDialog().dismissAfter(0);
                         activity.isSynced = true;
