@@ -39,7 +39,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 this_2.getBottomSheetColorsFragment().show(this_2.getSupportFragmentManager(), "BSDialogFragment");
                 break;
             default:
-                c8.u_2 this_3 = (c8.u_2) target;
+                textfield.PasswordToggleDelegate this_3 = (textfield.PasswordToggleDelegate) target;
                 if (this_3.f != null) {
                     // Saves the caret so it can be restored after the masking toggle.
                     // getSelectionEnd returns -1 without a selection, hence the check.
