@@ -40,15 +40,15 @@ public class LibCheckTest {
   @Test public void glide() throws Exception {
     List<ImageHeaderParser> parsers = Collections.singletonList(new DefaultImageHeaderParser());
     LruArrayPool pool = new LruArrayPool();
-    assertEquals(ImageHeaderParser.ImageType.PNG_A, c_2.c(parsers, new ByteArrayInputStream(png()), pool));
-    assertEquals(-1, c_2.a(parsers, new ByteArrayInputStream(png()), pool));
-    assertEquals(ImageHeaderParser.ImageType.JPEG, c_2.c(parsers, new ByteArrayInputStream(jpg()), pool));
-    assertEquals(6, c_2.a(parsers, new ByteArrayInputStream(jpg()), pool));
+    assertEquals(ImageHeaderParser.ImageType.PNG_A, ImageHeaderParserChain.getType(parsers, new ByteArrayInputStream(png()), pool));
+    assertEquals(-1, ImageHeaderParserChain.getOrientation(parsers, new ByteArrayInputStream(png()), pool));
+    assertEquals(ImageHeaderParser.ImageType.JPEG, ImageHeaderParserChain.getType(parsers, new ByteArrayInputStream(jpg()), pool));
+    assertEquals(6, ImageHeaderParserChain.getOrientation(parsers, new ByteArrayInputStream(jpg()), pool));
     File f = File.createTempFile("img", ".jpg"); try (FileOutputStream out = new FileOutputStream(f)) { out.write(jpg()); }
     ParcelFileDescriptorRewinder r = new ParcelFileDescriptorRewinder(ParcelFileDescriptor.open(f, ParcelFileDescriptor.MODE_READ_ONLY));
-    assertEquals(ImageHeaderParser.ImageType.JPEG, c_2.e(parsers, new a_2(r, pool)));
+    assertEquals(ImageHeaderParser.ImageType.JPEG, ImageHeaderParserChain.getType(parsers, new ParcelFileDescriptorTypeReader(r, pool)));
     ParcelFileDescriptorRewinder r2 = new ParcelFileDescriptorRewinder(ParcelFileDescriptor.open(f, ParcelFileDescriptor.MODE_READ_ONLY));
-    assertEquals(6, c_2.b(parsers, new b_2(r2, pool)));
+    assertEquals(6, ImageHeaderParserChain.getOrientation(parsers, new ParcelFileDescriptorOrientationReader(r2, pool)));
   }
   @Test public void network() throws Exception {
     HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

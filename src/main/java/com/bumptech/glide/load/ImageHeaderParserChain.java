@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
  * Asks each parser in list order and returns the first definite answer; an empty list gives the
  * "not found" value.
  */
-public final class c_2 {
+public final class ImageHeaderParserChain {
 
     public interface a_2 {
     }
@@ -20,8 +20,8 @@ public final class c_2 {
     public interface b_2 {
     }
 
-    public static int a(List<ImageHeaderParser> parsers, InputStream is,
-                        ArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is,
+                                     ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
@@ -52,8 +52,8 @@ public final class c_2 {
         return -1;
     }
 
-    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers,
-                                                InputStream is, ArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers,
+                                                      InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -80,8 +80,8 @@ public final class c_2 {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> parsers,
-                                                ByteBuffer data) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers,
+                                                      ByteBuffer data) throws IOException {
         if (data == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -97,13 +97,14 @@ public final class c_2 {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static int b(List<ImageHeaderParser> parsers, a_2 reader)
+    public static int getOrientation(List<ImageHeaderParser> parsers, a_2 reader)
             throws IOException {
         for (int i = 0, size = parsers.size(); i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
-            // reader must be a b_2 instance or this cast throws ClassCastException; -1 moves on to
+            // reader must be a ParcelFileDescriptorOrientationReader or this cast throws
+            // ClassCastException; -1 moves on to
             // the next parser.
-            int orientation = ((com.bumptech.glide.load.b_2) reader).a(parser);
+            int orientation = ((ParcelFileDescriptorOrientationReader) reader).a(parser);
             if (orientation != -1) {
                 return orientation;
             }
@@ -112,12 +113,12 @@ public final class c_2 {
         return -1;
     }
 
-    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers, b_2 reader)
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, b_2 reader)
             throws IOException {
         for (int i = 0, size = parsers.size(); i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
-            // reader must be an a_2 instance or this cast throws ClassCastException.
-            ImageHeaderParser.ImageType type = ((com.bumptech.glide.load.a_2) reader).a(parser);
+            // reader must be a ParcelFileDescriptorTypeReader or this cast throws ClassCastException.
+            ImageHeaderParser.ImageType type = ((ParcelFileDescriptorTypeReader) reader).a(parser);
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }

@@ -8,25 +8,24 @@ import java.io.IOException;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-public final class b_2 implements c_2.a_2 {
+public final class ParcelFileDescriptorTypeReader implements ImageHeaderParserChain.b_2 {
     public final ArrayPool b;
     public final ParcelFileDescriptorRewinder a;
 
-    public b_2(ParcelFileDescriptorRewinder rewinder, ArrayPool arrayPool) {
+    public ParcelFileDescriptorTypeReader(ParcelFileDescriptorRewinder rewinder, ArrayPool arrayPool) {
         this.a = rewinder;
         this.b = arrayPool;
     }
 
     /**
-     * Each call opens and closes its own stream on the descriptor; the pool goes to both the
-     * stream and the parser.
+     * Each call opens and closes its own stream on the descriptor; a failed close is ignored.
      */
-    public final int a(ImageHeaderParser parser) throws IOException {
+    public final ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
         RecyclableBufferedInputStream is = null;
         try {
             is = new RecyclableBufferedInputStream(
                     new FileInputStream(a.rewindAndGet().getFileDescriptor()), b);
-            return parser.getOrientation(is, b);
+            return parser.getType(is);
         } finally {
             if (is != null) {
                 try {

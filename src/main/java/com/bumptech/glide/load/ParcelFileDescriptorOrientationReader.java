@@ -8,24 +8,25 @@ import java.io.IOException;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-public final class a_2 implements c_2.b_2 {
+public final class ParcelFileDescriptorOrientationReader implements ImageHeaderParserChain.a_2 {
     public final ArrayPool b;
     public final ParcelFileDescriptorRewinder a;
 
-    public a_2(ParcelFileDescriptorRewinder rewinder, ArrayPool arrayPool) {
+    public ParcelFileDescriptorOrientationReader(ParcelFileDescriptorRewinder rewinder, ArrayPool arrayPool) {
         this.a = rewinder;
         this.b = arrayPool;
     }
 
     /**
-     * Each call opens and closes its own stream on the descriptor; a failed close is ignored.
+     * Each call opens and closes its own stream on the descriptor; the pool goes to both the
+     * stream and the parser.
      */
-    public final ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+    public final int a(ImageHeaderParser parser) throws IOException {
         RecyclableBufferedInputStream is = null;
         try {
             is = new RecyclableBufferedInputStream(
                     new FileInputStream(a.rewindAndGet().getFileDescriptor()), b);
-            return parser.getType(is);
+            return parser.getOrientation(is, b);
         } finally {
             if (is != null) {
                 try {
