@@ -22,14 +22,14 @@ import java.util.zip.*;
  * 5. runs aapt: R.java for the app package and every library package (--extra-packages), and the resource APK.
  */
 public class AndroidPrep {
-  static Map<String, String> a = new HashMap<>();
+  static Map<String, String> options = new HashMap<>();
 
   public static void main(String[] args) throws Exception {
-    for (String s : args) { int i = s.indexOf('='); a.put(s.substring(0, i), s.substring(i + 1)); }
+    for (String s : args) { int i = s.indexOf('='); options.put(s.substring(0, i), s.substring(i + 1)); }
     long t0 = System.currentTimeMillis();
-    Path aars = p("aars"), testAars = p("testAars"), work = p("work");
-    Path classes = p("classes"), testClasses = p("testClasses");
-    int frameworkApi = Integer.parseInt(a.getOrDefault("frameworkApi", "29"));
+    Path aars = path("aars"), testAars = path("testAars"), work = path("work");
+    Path classes = path("classes"), testClasses = path("testClasses");
+    int frameworkApi = Integer.parseInt(options.getOrDefault("frameworkApi", "29"));
     deleteTree(work);
     Files.createDirectories(work);
     copySources();
@@ -58,11 +58,11 @@ public class AndroidPrep {
     Map<String, String> macros = new HashMap<>();
     for (Path lib : libs) collectMacros(lib.resolve("res"), macros);
     List<String> extraPackages = new ArrayList<>();
-    Path manifest = mergedManifest(p("manifest"), p("mergedManifest"));
+    Path manifest = mergedManifest(path("manifest"), path("mergedManifest"));
     String appPackage = manifestPackage(manifest);
-    List<String> aaptArgs = new ArrayList<>(List.of(a.getOrDefault("aapt", "aapt"), "package", "-f", "-m",
-        "--auto-add-overlay", "-M", manifest.toString(), "-S", p("res").toString()));
-    if (a.containsKey("assets") && Files.isDirectory(p("assets"))) { aaptArgs.add("-A"); aaptArgs.add(p("assets").toString()); }
+    List<String> aaptArgs = new ArrayList<>(List.of(options.getOrDefault("aapt", "aapt"), "package", "-f", "-m",
+        "--auto-add-overlay", "-M", manifest.toString(), "-S", path("res").toString()));
+    if (options.containsKey("assets") && Files.isDirectory(path("assets"))) { aaptArgs.add("-A"); aaptArgs.add(path("assets").toString()); }
     for (Path lib : libs) {
       Path res = lib.resolve("res");
       if (Files.isDirectory(res)) {
@@ -78,12 +78,12 @@ public class AndroidPrep {
       if (Files.isDirectory(lib.resolve("assets"))) { aaptArgs.add("-A"); aaptArgs.add(lib.resolve("assets").toString()); }
     }
 
-    Path framework = p("framework");
-    Path stub = buildFrameworkStub(framework, p("androidAll"), p("stubDir"));
-    Path gen = p("genDir");
+    Path framework = path("framework");
+    Path stub = buildFrameworkStub(framework, path("androidAll"), path("stubDir"));
+    Path gen = path("genDir");
     deleteTree(gen);
     Files.createDirectories(gen);
-    Path apk = p("apk");
+    Path apk = path("apk");
     Files.createDirectories(apk.getParent());
     aaptArgs.addAll(List.of("-I", framework.toString(), "-I", stub.toString(), "-J", gen.toString(), "-F", apk.toString()));
     if (!extraPackages.isEmpty()) { aaptArgs.add("--extra-packages"); aaptArgs.add(String.join(":", extraPackages)); }
@@ -99,12 +99,12 @@ public class AndroidPrep {
   static Path mergedManifest(Path in, Path out) throws IOException {
     String t = read(in);
     if (!Pattern.compile("<manifest\\b[^>]*\\bpackage\\s*=").matcher(t).find()) {
-      if (!a.containsKey("rPackage")) throw new IllegalStateException(in + " has no package=: pass rPackage=");
-      t = t.replaceFirst("<manifest\\b", "<manifest package=\"" + a.get("rPackage") + "\"");
+      if (!options.containsKey("rPackage")) throw new IllegalStateException(in + " has no package=: pass rPackage=");
+      t = t.replaceFirst("<manifest\\b", "<manifest package=\"" + options.get("rPackage") + "\"");
     }
     if (!t.contains("<uses-sdk")) {
-      t = t.replaceFirst("(<manifest\\b[^>]*>)", "$1\n    <uses-sdk android:minSdkVersion=\"" + a.getOrDefault("minSdk", "21")
-          + "\" android:targetSdkVersion=\"" + a.getOrDefault("targetSdk", "35") + "\"/>");
+      t = t.replaceFirst("(<manifest\\b[^>]*>)", "$1\n    <uses-sdk android:minSdkVersion=\"" + options.getOrDefault("minSdk", "21")
+          + "\" android:targetSdkVersion=\"" + options.getOrDefault("targetSdk", "35") + "\"/>");
     }
     if (out == null) return in;
     Files.createDirectories(out.getParent());
@@ -114,10 +114,10 @@ public class AndroidPrep {
 
   /** Copies src= into srcOut=, less the paths (relative to src=) listed in excludes= (comma-separated). */
   static void copySources() throws IOException {
-    Path src = p("src"), out = p("srcOut");
+    Path src = path("src"), out = path("srcOut");
     if (src == null || out == null) return;
     Set<String> excludes = new HashSet<>();
-    for (String e : a.getOrDefault("excludes", "").split("[,\\s]+")) if (!e.isBlank()) excludes.add(e.trim());
+    for (String e : options.getOrDefault("excludes", "").split("[,\\s]+")) if (!e.isBlank()) excludes.add(e.trim());
     deleteTree(out);
     try (Stream<Path> s = Files.walk(src)) {
       for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
@@ -198,7 +198,7 @@ public class AndroidPrep {
   /** An "android" package (id 0x01) with the public attrs that android-all has and framework-res.apk lacks. */
   static Path buildFrameworkStub(Path framework, Path androidAll, Path stubDir) throws Exception {
     Set<Integer> known = new HashSet<>();
-    Process p = new ProcessBuilder(a.getOrDefault("aapt", "aapt"), "dump", "resources", framework.toString())
+    Process p = new ProcessBuilder(options.getOrDefault("aapt", "aapt"), "dump", "resources", framework.toString())
         .redirectErrorStream(true).start();
     Matcher m = Pattern.compile("spec resource 0x(0101[0-9a-f]{4}) android:attr/").matcher("");
     try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
@@ -225,7 +225,7 @@ public class AndroidPrep {
     Files.writeString(stubDir.resolve("AndroidManifest.xml"),
         "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"android\"/>\n");
     Path apk = stubDir.resolve("android-stub.apk");
-    run(List.of(a.getOrDefault("aapt", "aapt"), "package", "-f", "-x", "-M", stubDir.resolve("AndroidManifest.xml").toString(),
+    run(List.of(options.getOrDefault("aapt", "aapt"), "package", "-f", "-x", "-M", stubDir.resolve("AndroidManifest.xml").toString(),
         "-S", stubDir.resolve("res").toString(), "-F", apk.toString()));
     System.out.printf("[android-prep] framework stub: %d attrs newer than framework-res.apk%n", n);
     return apk;
@@ -233,7 +233,7 @@ public class AndroidPrep {
 
   // ---------------------------------------------------------------- helpers
   static void run(List<String> cmd) throws Exception {
-    if (Boolean.parseBoolean(a.getOrDefault("verbose", "false"))) System.out.println("[android-prep] " + String.join(" ", cmd));
+    if (Boolean.parseBoolean(options.getOrDefault("verbose", "false"))) System.out.println("[android-prep] " + String.join(" ", cmd));
     Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
     List<String> out = new ArrayList<>();
     try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
@@ -249,7 +249,7 @@ public class AndroidPrep {
       out.forEach(System.err::println);
       throw new IllegalStateException("aapt failed with exit code " + rc);
     }
-    if (Boolean.parseBoolean(a.getOrDefault("verbose", "false"))) out.forEach(System.out::println);
+    if (Boolean.parseBoolean(options.getOrDefault("verbose", "false"))) out.forEach(System.out::println);
   }
 
   static String manifestPackage(Path manifest) throws IOException {
@@ -260,7 +260,7 @@ public class AndroidPrep {
 
   static String strip(String file) { return file.substring(0, file.length() - 4); }
 
-  static Path p(String key) { return a.containsKey(key) ? Paths.get(a.get(key)).toAbsolutePath().normalize() : null; }
+  static Path path(String key) { return options.containsKey(key) ? Paths.get(options.get(key)).toAbsolutePath().normalize() : null; }
 
   static String read(Path f) throws IOException { return Files.readString(f, StandardCharsets.UTF_8); }
 
