@@ -12,6 +12,7 @@ import com.velrorel.showbyshow.models.MaskOnlineModel;
 import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
+import utils.PreferenceEditor;
 
 /**
  * The app's null checks (Kotlin's Intrinsics under the names the code calls them by) and its
@@ -93,7 +94,7 @@ public final class Checks {
     }
 
     /** The selected mask stored under "mask"; none stored is mask "0", the plain light. */
-    public static MaskOnlineModel getCurrentMask(utils.PreferenceEditor preferences) {
+    public static MaskOnlineModel getCurrentMask(PreferenceEditor preferences) {
         MaskOnlineModel mask = BackPresenter.gson.fromJson(preferences.getString("mask"), MaskOnlineModel.class);
         return mask != null ? mask : new MaskOnlineModel("0", true);
     }
