@@ -9,14 +9,14 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.wowinnovations.concertslights.databinding.ActivityDrawBinding
 import checks.Checks.parseColor
-import androidx.appcompat.app.AppCompatActivity as e
+import androidx.appcompat.app.AppCompatActivity
 import utils.AppUtils
 
 /**
  * Lets the user pick one of four fixed colors for the selected song, then opens LightsActivity
  * with that choice.
  */
-class DrawActivity : e(), View.OnClickListener {
+class DrawActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var backPresenter: BackPresenter
     lateinit var adRequest: AdRequest
     lateinit var binding: ActivityDrawBinding

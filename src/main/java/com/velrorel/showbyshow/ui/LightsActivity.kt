@@ -41,12 +41,12 @@ import com.velrorel.showbyshow.models.ColorsModel
 import com.velrorel.showbyshow.models.MaskOnlineModel
 import com.velrorel.showbyshow.models.SequenceModel
 import com.wowinnovations.concertslights.R
-import androidx.appcompat.app.AppCompatActivity as e
+import androidx.appcompat.app.AppCompatActivity
 import kotlin.random.Random
 import utils.AppUtils
 
 @Suppress("NAME_SHADOWING")
-class LightsActivity : e() {
+class LightsActivity : AppCompatActivity() {
 
     lateinit var binding: LightsBinding
     var paused = false

@@ -55,7 +55,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
 import com.wowinnovations.concertslights.R
-import androidx.appcompat.app.AppCompatActivity as e
+import androidx.appcompat.app.AppCompatActivity
 import kotlin.jvm.internal.Ref.BooleanRef as o_2
 import unnamed.PreferenceEditor
 import checks.Checks.parseColor as colorStr
@@ -63,7 +63,7 @@ import checks.Checks.getCurrentMask as readMaskOnline
 import checks.Checks.loadMaskImage
 import java.util.UUID
 
-class MainActivity : e() {
+class MainActivity : AppCompatActivity() {
 
 
     lateinit var binding: NotificationBannerBinding

@@ -12,9 +12,9 @@ import app.core.ColorSelectListener
 import app.core.LoadingDialog
 import app.core.VotesAdapter
 import com.google.android.gms.ads.interstitial.InterstitialAd as a_2
-import androidx.appcompat.app.AppCompatActivity as e
+import androidx.appcompat.app.AppCompatActivity
 
-class VoteActivity : e() {
+class VoteActivity : AppCompatActivity() {
     val lazyNotifier = lazy { LoadingDialog(this) }
     lateinit var backPresenter: BackPresenter
     lateinit var votesAdapter: VotesAdapter
