@@ -22,8 +22,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.PagerSnapHelper as u_2
-import banners.BannerAdapter as BannerHolderHolder
+import androidx.recyclerview.widget.PagerSnapHelper
+import banners.BannerAdapter
 import banners.BannerRecyclerHelper
 import app.core.ActionClickListener
 import app.core.CollectionNames as AppKeys
@@ -56,7 +56,7 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
 import com.wowinnovations.concertslights.R
 import androidx.appcompat.app.AppCompatActivity
-import kotlin.jvm.internal.Ref.BooleanRef as o_2
+import kotlin.jvm.internal.Ref.BooleanRef
 import unnamed.PreferenceEditor
 import checks.Checks.parseColor as colorStr
 import checks.Checks.getCurrentMask as readMaskOnline
@@ -73,7 +73,7 @@ class MainActivity : AppCompatActivity() {
     var adLoaded: Boolean = false
     lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
 
-    val bannerHolder by lazy { BannerHolderHolder(BannerItemHandler(this)) }
+    val bannerHolder by lazy { BannerAdapter(BannerItemHandler(this)) }
     val loadingDialog by lazy { LoadingDialog(this) }
     val notificationManager by lazy { getSystemService(NOTIFICATION_SERVICE) as NotificationManager }
     val prefs by lazy { PreferenceEditor(context = this) }
@@ -348,7 +348,7 @@ class MainActivity : AppCompatActivity() {
                 binding.rvAuto.visibility = View.VISIBLE
                 with(binding.rvAuto) {
                     try {
-                        u_2().attachToRecyclerView(this)
+                        PagerSnapHelper().attachToRecyclerView(this)
                     } catch (e: Exception) {
 
                     }
@@ -438,8 +438,8 @@ class MainActivity : AppCompatActivity() {
         }
         // The same two objects go to the timeout task and to both listeners. This ties the 5000 ms
         // timeout to the fetch result.
-        val loaded = o_2()
-        val timedOut = o_2()
+        val loaded = BooleanRef()
+        val timedOut = BooleanRef()
         Handler().postDelayed(HomeTimeoutTask(timedOut, loaded, presenter, homeCallback, 0), 5000L)
         // A random userId is created once, when none is stored, before the home fetch.
         if (BackPresenter.ss.getString("userId").isEmpty()) {

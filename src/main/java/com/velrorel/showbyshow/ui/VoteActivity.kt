@@ -11,7 +11,7 @@ import com.wowinnovations.concertslights.databinding.ActivityVoteBinding
 import app.core.ColorSelectListener
 import app.core.LoadingDialog
 import app.core.VotesAdapter
-import com.google.android.gms.ads.interstitial.InterstitialAd as a_2
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import androidx.appcompat.app.AppCompatActivity
 
 class VoteActivity : AppCompatActivity() {
@@ -23,7 +23,7 @@ class VoteActivity : AppCompatActivity() {
     var selectedColor = ""
     var votedColor = ""
     lateinit var binding: ActivityVoteBinding
-    @JvmField var legacyStore: a_2? = null
+    @JvmField var legacyStore: InterstitialAd? = null
     var voteCounts = hashMapOf<String, Long>()
     @JvmField
     var pendingVote = false
