@@ -62,7 +62,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Checks.checkParameter(mainActivity, "this$0");
                 // Starts the color request with true. MainNavigationCallback retries with false
                 // after a failure.
-                mainActivity.requestColors(true);
+                mainActivity.loadData(true);
                 return;
             case 5:
                 AppCompatDialog dialog2 = (VenueDialog) target;

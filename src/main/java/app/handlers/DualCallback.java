@@ -36,7 +36,7 @@ public final class DualCallback implements SwipeRefreshLayout.OnRefreshListener,
     /** Pull to refresh: first is the home binding, second the MainActivity; reloads the home data from the server. */
     @Override
     public final void onRefresh() {
-        ((com.velrorel.showbyshow.ui.MainActivity) this.second).requestColors(true);
+        ((com.velrorel.showbyshow.ui.MainActivity) this.second).loadData(true);
     }
 
     @Override

@@ -38,6 +38,6 @@ public final class MainNavigationCallback implements BackPresenter.Companion.Col
      */
     @Override
     public final void onFailure() {
-        activity.requestColors(false);
+        activity.loadData(false);
     }
 }

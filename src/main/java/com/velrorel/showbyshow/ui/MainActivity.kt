@@ -317,8 +317,6 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    fun requestColors(fromBackground: Boolean) = loadData(fromBackground)
-
     fun dismissLoading() {
         // Nothing to close when no loading dialog was shown.
         if (loadingDialog.dialog != null) loadingDialog.dismissAfter(1)
