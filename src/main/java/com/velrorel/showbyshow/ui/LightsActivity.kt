@@ -121,8 +121,8 @@ class LightsActivity : AppCompatActivity() {
      */
     fun tintViews(intColor: Int, vararg views: View) {
         for (view: View in views) {
-            if (view is ImageView) (view as ImageView).setColorFilter(intColor)
-            if (view is TextView) (view as TextView).setTextColor(intColor)
+            if (view is ImageView) view.setColorFilter(intColor)
+            if (view is TextView) view.setTextColor(intColor)
         }
     }
 
