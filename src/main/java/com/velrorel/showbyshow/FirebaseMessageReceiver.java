@@ -22,7 +22,6 @@ public final class FirebaseMessageReceiver extends FirebaseMessagingService {
     public final void onMessageReceived(RemoteMessage remoteMessage) {
         Map<String, String> data = remoteMessage.getData();
         Checks.checkNotNullExpressionValue(data, "remoteMessage.data");
-        data.isEmpty();
         RemoteMessage.Notification notification = remoteMessage.getNotification();
         // Data-only messages skip the tray and go straight to the broadcasts below.
         if (notification != null) {

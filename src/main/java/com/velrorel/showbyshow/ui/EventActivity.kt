@@ -211,7 +211,6 @@ class EventActivity : AppCompatActivity() {
                 }
 
                 override fun insertRow(songId: String, popukId: String, poolId: String) {
-                    listOf("00FF01", "FFFFFF", "FE0000", "FF9417")
                     backPresenter.selectSong(songId, "", arrayListOf(), poolId, false)
                     startActivity(Intent(this@EventActivity, DrawActivity::class.java))
                 }

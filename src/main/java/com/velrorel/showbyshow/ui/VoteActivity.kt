@@ -73,7 +73,6 @@ class VoteActivity : AppCompatActivity() {
                 } else binding.btnVote2.visibility = View.INVISIBLE
             }
         })
-        votesAdapter
 
         binding.run {
             if (BackPresenter.BLACKB)
