@@ -73,7 +73,7 @@ class ConfigLoadListener(val reqSuccess: Ref.BooleanRef, val timeOut: Ref.Boolea
                         }
                         AppUtils.log("versionColor: $versionColor + ${BackPresenter.ss.getInt("colorsVersion")}")
                         if (versionColor>BackPresenter.ss.getInt("colorsVersion")) {
-                            presenter.loadActiveEvents(versionColor,callback)
+                            presenter.loadActiveColors(versionColor,callback)
                         }
                         else{
                             val colors = BackPresenter.gson.fromJson(BackPresenter.ss.getString("colors"),ColorsModel::class.java)
@@ -83,7 +83,7 @@ class ConfigLoadListener(val reqSuccess: Ref.BooleanRef, val timeOut: Ref.Boolea
                         // are loaded only when forceUpdate is set.
                         if (versionEvents>BackPresenter.ss.getInt("eventsVersion") || forceUpdate) {
                             if (forceUpdate)
-                                presenter.loadPriorityDocs(versionEvents,forceUpdate,callback)
+                                presenter.loadEvents(versionEvents,forceUpdate,callback)
                             else
                                 callback.onFinished()
                         }
@@ -110,8 +110,8 @@ class ConfigLoadListener(val reqSuccess: Ref.BooleanRef, val timeOut: Ref.Boolea
                     }
                     else {
                         presenter.loadBanners(config.bannersVersion!!,callback)
-                        presenter.loadPriorityDocs(config.eventsVersion!!,forceUpdate,callback)
-                        presenter.loadActiveEvents(config.colorsVersion!!,callback)
+                        presenter.loadEvents(config.eventsVersion!!,forceUpdate,callback)
+                        presenter.loadActiveColors(config.colorsVersion!!,callback)
                         presenter.loadMasks(versionMask,callback)
                     }
                     // The remote config is cached only on this path. The onEmpty branch leaves the

@@ -58,7 +58,7 @@ class BackPresenter {
             .addOnFailureListener(BannersFailureListener.NAME_MAPPER)
     }
 
-    fun loadActiveEvents(mode: Int, callback: HomeCallback){
+    fun loadActiveColors(mode: Int, callback: HomeCallback){
         val mEvent = Ref.ObjectRef<ArrayList<Any>>()
         mEvent.element = ArrayList()
         val query= generalRef.collection(CollectionNames.ACTIVE_EVENTS)
@@ -73,7 +73,7 @@ class BackPresenter {
      * @param mode modo que se entrega al listener de la descarga
      * @param cb callback que recibe el aviso de inicio de descarga
      */
-    fun loadPriorityDocs(mode: Int,b:Boolean, cb: HomeCallback) {
+    fun loadEvents(mode: Int,forceUpdate:Boolean, cb: HomeCallback) {
         cb.onDownloadStart()
         val mEvent=Ref.ObjectRef<HashMap<String,Any>>()
         mEvent.element = HashMap()
@@ -81,7 +81,7 @@ class BackPresenter {
             .whereLessThan("priority", 10).get()
         query.addOnSuccessListener(
             EventsSuccessListener(
-                mEvent,this,cb, b, mode
+                mEvent,this,cb, forceUpdate, mode
             )
         )
             .addOnFailureListener(EventsFailureListener.CURSOR_LONG)
