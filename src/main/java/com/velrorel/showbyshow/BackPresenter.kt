@@ -235,14 +235,14 @@ class BackPresenter {
         }
     }
 
-    fun selectSong(m1: String, s: String, list: ArrayList<SequenceModel>, venuemap: String, wifi: Boolean) {
-        isBoom=wifi
+    fun selectSong(songName: String, color: String, list: ArrayList<SequenceModel>, venuemap: String, boom: Boolean) {
+        isBoom=boom
         // The list is copied into a new ArrayList, so later adds or removes on the caller's list
         // do not change the selection.
         sequencesSelected= ArrayList()
         sequencesSelected.addAll(list)
-        songSelected=m1
-        colorSongSelected=s
+        songSelected=songName
+        colorSongSelected=color
         venueMapSelected=venuemap
     }
 
