@@ -210,12 +210,12 @@ class EventActivity : AppCompatActivity() {
                     }, ADocsEnum.ADOC_VOTE)
                 }
 
-                override fun insertRow(songId: String, popukId: String, poolId: String) {
-                    backPresenter.selectSong(songId, "", arrayListOf(), poolId, false)
+                override fun insertRow(songName: String, drawId: String, venueMap: String) {
+                    backPresenter.selectSong(songName, "", arrayListOf(), venueMap, false)
                     startActivity(Intent(this@EventActivity, DrawActivity::class.java))
                 }
 
-                override fun saveBatch(songId: String, userId: String, poolFan: Boolean, isFlash: Boolean, sequences: ArrayList<HashMap<String, Any?>>) {
+                override fun saveBatch(songName: String, color: String, poolFan: Boolean, isFlash: Boolean, sequences: ArrayList<HashMap<String, Any?>>) {
                     if (isFlash) {
                         try {
                             cameraId?.let {
@@ -280,7 +280,7 @@ class EventActivity : AppCompatActivity() {
                         // When noSpot is set, the user is on the spotlight hint and no song is
                         // selected.
                         if (!noSpot) {
-                            backPresenter.selectSong(songId, userId, seqChosen, "", poolFan)
+                            backPresenter.selectSong(songName, color, seqChosen, "", poolFan)
                             // The sequence dialog appears only for a non-pool play with at least
                             // one sequence while the SEQEXP preference is false. Otherwise
                             // LightsActivity opens directly.
