@@ -380,7 +380,7 @@ class BackPresenter {
         interface HomeCallback {
             fun onColors(colorsModel: ColorsModel)
             fun onEvents(eventsModel: EventsModel)
-            fun onBanners(colorsModel: BannersModel)
+            fun onBanners(bannersModel: BannersModel)
 
             fun onDownloadStart()
 
@@ -410,7 +410,7 @@ class BackPresenter {
         interface DownloadCallback {
             fun onSuccess()
             fun onFailure()
-            fun onVotes(data: HashMap<String, Long>, link: String)
+            fun onVotes(votes: HashMap<String, Long>, colorVoted: String)
         }
 
         interface FindCallback {

@@ -282,7 +282,7 @@ class LightsActivityTest {
         BackPresenter.instance(context).loadMasks(4, object : BackPresenter.Companion.HomeCallback {
             override fun onColors(colorsModel: com.velrorel.showbyshow.models.ColorsModel) {}
             override fun onEvents(eventsModel: com.velrorel.showbyshow.models.EventsModel) {}
-            override fun onBanners(colorsModel: com.velrorel.showbyshow.models.BannersModel) {}
+            override fun onBanners(bannersModel: com.velrorel.showbyshow.models.BannersModel) {}
             override fun onDownloadStart() {}
             override fun onRefreshStart() {}
             override fun onFinished() {}
