@@ -533,7 +533,6 @@ class EventActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val gui = 0
         const val REQUEST_CODE = 0
         const val DEFAULT_CODE = 0
 
