@@ -58,7 +58,7 @@ class BackPresenter {
             .addOnFailureListener(BannersFailureListener.NAME_MAPPER)
     }
 
-    fun loadActiveEvents(mode: Int, callback: HomeCallback){
+    fun loadActiveColors(mode: Int, callback: HomeCallback){
         val mEvent = Ref.ObjectRef<ArrayList<Any>>()
         mEvent.element = ArrayList()
         val query= generalRef.collection(CollectionNames.ACTIVE_EVENTS)
@@ -73,7 +73,7 @@ class BackPresenter {
      * @param mode modo que se entrega al listener de la descarga
      * @param cb callback que recibe el aviso de inicio de descarga
      */
-    fun loadPriorityDocs(mode: Int,b:Boolean, cb: HomeCallback) {
+    fun loadEvents(mode: Int,forceUpdate:Boolean, cb: HomeCallback) {
         cb.onDownloadStart()
         val mEvent=Ref.ObjectRef<HashMap<String,Any>>()
         mEvent.element = HashMap()
@@ -81,7 +81,7 @@ class BackPresenter {
             .whereLessThan("priority", 10).get()
         query.addOnSuccessListener(
             EventsSuccessListener(
-                mEvent,this,cb, b, mode
+                mEvent,this,cb, forceUpdate, mode
             )
         )
             .addOnFailureListener(EventsFailureListener.CURSOR_LONG)
@@ -235,14 +235,14 @@ class BackPresenter {
         }
     }
 
-    fun selectSong(m1: String, s: String, list: ArrayList<SequenceModel>, venuemap: String, wifi: Boolean) {
-        isBoom=wifi
+    fun selectSong(songName: String, color: String, list: ArrayList<SequenceModel>, venuemap: String, boom: Boolean) {
+        isBoom=boom
         // The list is copied into a new ArrayList, so later adds or removes on the caller's list
         // do not change the selection.
         sequencesSelected= ArrayList()
         sequencesSelected.addAll(list)
-        songSelected=m1
-        colorSongSelected=s
+        songSelected=songName
+        colorSongSelected=color
         venueMapSelected=venuemap
     }
 
@@ -380,7 +380,7 @@ class BackPresenter {
         interface HomeCallback {
             fun onColors(colorsModel: ColorsModel)
             fun onEvents(eventsModel: EventsModel)
-            fun onBanners(colorsModel: BannersModel)
+            fun onBanners(bannersModel: BannersModel)
 
             fun onDownloadStart()
 
@@ -410,7 +410,7 @@ class BackPresenter {
         interface DownloadCallback {
             fun onSuccess()
             fun onFailure()
-            fun onVotes(data: HashMap<String, Long>, link: String)
+            fun onVotes(votes: HashMap<String, Long>, colorVoted: String)
         }
 
         interface FindCallback {

@@ -11,10 +11,10 @@ import com.wowinnovations.concertslights.databinding.ActivityVoteBinding
 import app.core.ColorSelectListener
 import app.core.LoadingDialog
 import app.core.VotesAdapter
-import com.google.android.gms.ads.interstitial.InterstitialAd as a_2
-import androidx.appcompat.app.AppCompatActivity as e
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import androidx.appcompat.app.AppCompatActivity
 
-class VoteActivity : e() {
+class VoteActivity : AppCompatActivity() {
     val lazyNotifier = lazy { LoadingDialog(this) }
     lateinit var backPresenter: BackPresenter
     lateinit var votesAdapter: VotesAdapter
@@ -23,7 +23,7 @@ class VoteActivity : e() {
     var selectedColor = ""
     var votedColor = ""
     lateinit var binding: ActivityVoteBinding
-    @JvmField var legacyStore: a_2? = null
+    @JvmField var legacyStore: InterstitialAd? = null
     var voteCounts = hashMapOf<String, Long>()
     @JvmField
     var pendingVote = false
@@ -73,7 +73,6 @@ class VoteActivity : e() {
                 } else binding.btnVote2.visibility = View.INVISIBLE
             }
         })
-        votesAdapter
 
         binding.run {
             if (BackPresenter.BLACKB)
