@@ -16,7 +16,7 @@ import com.wowinnovations.concertslights.R
  * mode 1 changes both what an otherwise plain row shows and which songCallback method a click
  * reaches.
  */
-class SongAdapter(context: Context, val songs: ArrayList<HashMap<String,Any?>>, val sequences: ArrayList<HashMap<String,Any?>>, val mode:Int, val songCallback: RecordWriter): RecyclerView.Adapter<SongAdapter.SongHolder>() {
+class SongAdapter(context: Context, val songs: ArrayList<HashMap<String,Any?>>, val sequences: ArrayList<HashMap<String,Any?>>, val mode:Int, val songCallback: SongCallback): RecyclerView.Adapter<SongAdapter.SongHolder>() {
 
     class SongHolder(view: View): RecyclerView.ViewHolder(view) {
         val drawIcon = view.findViewById<ImageView>(R.id.iv_draw)
@@ -108,26 +108,26 @@ class SongAdapter(context: Context, val songs: ArrayList<HashMap<String,Any?>>, 
     }
 
     /**
-     * Four outcomes. Edit in mode 1 calls insertRow with venuemap, or "" when it is absent. Edit
-     * otherwise calls updateField. Non-edit in mode 1 calls saveBatch with color, flags and
-     * matched sequences. Otherwise putString gets the song's id.
+     * Four outcomes. Edit in mode 1 calls onDraw with venuemap, or "" when it is absent. Edit
+     * otherwise calls onDocument. Non-edit in mode 1 calls onPlay with color, flags and
+     * matched sequences. Otherwise onVote gets the song's id.
      */
     fun handleSongClick(song: HashMap<String, Any?>, edit: Boolean, plays: ArrayList<HashMap<String,Any?>>) {
         if (edit) {
             val sectionsMap = song["venuemap"]?.toString() ?: ""
             if (mode == 1) {
-                songCallback.insertRow(song["song"] as String, song["draw"] as String, sectionsMap)
+                songCallback.onDraw(song["song"] as String, song["draw"] as String, sectionsMap)
             }
             else {
-                songCallback.updateField(song["song"] as String, song["draw"] as String)
+                songCallback.onDocument(song["song"] as String, song["draw"] as String)
             }
         }
         else {
             if (mode == 1) {
-                songCallback.saveBatch(song["song"] as String, song["color"] as String, song.getOrDefault("boom",false) as Boolean, song.getOrDefault("torch",false) as Boolean, plays)
+                songCallback.onPlay(song["song"] as String, song["color"] as String, song.getOrDefault("boom",false) as Boolean, song.getOrDefault("torch",false) as Boolean, plays)
             }
             else {
-                songCallback.putString(song["song"] as String, song["id"] as String)
+                songCallback.onVote(song["song"] as String, song["id"] as String)
             }
         }
 

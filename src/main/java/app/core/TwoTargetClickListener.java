@@ -42,7 +42,7 @@ public final class TwoTargetClickListener implements View.OnClickListener {
                 String message_0_0 = (String) second;
                 Checks.checkParameterNotNull(adapter_0_0, "this$0");
                 Checks.checkParameterNotNull(message_0_0, "$message");
-                adapter_0_0.getSongCallback().deleteById(message_0_0);
+                adapter_0_0.getSongCallback().showMessage(message_0_0);
                 break;
             case 1:
                 BannerAdapter.BannerHolder holder_1_0 = (BannerAdapter.BannerHolder) first;

@@ -47,7 +47,7 @@ import com.wowinnovations.concertslights.R
 import app.core.CollectionNames as ADocsEnum
 import app.core.LoadingDialog
 import utils.PreferenceEditor
-import app.core.RecordWriter
+import app.core.SongCallback
 import app.core.SongAdapter
 import app.databinding.EventBinding
 import app.handlers.ConfirmDialog
@@ -179,21 +179,21 @@ class EventActivity : AppCompatActivity() {
         // notifyDataSetChanged is enough to show new data.
         songsAdapter = SongAdapter(
             this, songList, sequenceList, BackPresenter.selectedEvent!!.type!!,
-            object : RecordWriter {
-                override fun deleteById(message: String) {
+            object : SongCallback {
+                override fun showMessage(message: String) {
                     ConfirmDialog(
                         this@EventActivity, message, null, null, getString(R.string.cancel),
                         "Aceptar", true, null, null
                     ).show()
                 }
 
-                override fun putString(songName: String, songId: String) {
+                override fun onVote(songName: String, songId: String) {
                     BackPresenter.songSelected = songName
                     BackPresenter.songId = songId
                     startActivity(Intent(this@EventActivity, VoteActivity::class.java))
                 }
 
-                override fun updateField(name: String, url: String) {
+                override fun onDocument(name: String, url: String) {
                     LoadingDialog.showBlank(dialogHelper)
                     backPresenter.loadArticle(url, object : BackPresenter.Companion.ArticleCallback {
                         override fun onSuccess() {
@@ -210,12 +210,12 @@ class EventActivity : AppCompatActivity() {
                     }, ADocsEnum.ADOC_VOTE)
                 }
 
-                override fun insertRow(songName: String, drawId: String, venueMap: String) {
+                override fun onDraw(songName: String, drawId: String, venueMap: String) {
                     backPresenter.selectSong(songName, "", arrayListOf(), venueMap, false)
                     startActivity(Intent(this@EventActivity, DrawActivity::class.java))
                 }
 
-                override fun saveBatch(songName: String, color: String, poolFan: Boolean, isFlash: Boolean, sequences: ArrayList<HashMap<String, Any?>>) {
+                override fun onPlay(songName: String, color: String, poolFan: Boolean, isFlash: Boolean, sequences: ArrayList<HashMap<String, Any?>>) {
                     if (isFlash) {
                         try {
                             cameraId?.let {
